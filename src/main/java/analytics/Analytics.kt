@@ -1,0 +1,250 @@
+package analytics
+
+import C7.K_2
+import C7.N_2
+import C7.P_2
+import C7.Q_2
+import C7.T_2
+import C7.U_2
+import C7.X_2
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import app.AppComponents
+import callbacks.Handler
+import config.ApiConfig
+import strings.Strings
+import java.io.IOException
+import java.util.LinkedHashMap
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+object Analytics {
+    val client: N_2 = N_2().a().apply {
+        a(10L, TimeUnit.SECONDS)
+        c(20L, TimeUnit.SECONDS)
+        e(20L, TimeUnit.SECONDS)
+        f = true
+    }.let(::N_2)
+
+    fun collectDeviceInfo(): LinkedHashMap<String, String> {
+        if (TextUtils.isEmpty(AppComponents.getInstance().getPreferences().getDeviceId())) {
+            AppComponents.getInstance().getPreferences().setDeviceId(UUID.randomUUID().toString())
+        }
+
+        var androidFID = AppComponents.getInstance().getPreferences().getDeviceId()
+        if (TextUtils.isEmpty(androidFID)) {
+            androidFID = UUID.randomUUID().toString()
+            AppComponents.getInstance().getPreferences().setDeviceId(androidFID)
+        }
+
+        val currentTimeMillis = System.currentTimeMillis()
+        val aitUUID = UUID.randomUUID().toString()
+        val idfv = AppComponents.getInstance().getAppInfo().getName() + "_" + AppComponents.getInstance().getAppInfo().getVersion()
+        val maker = Build.MANUFACTURER
+        val ts = currentTimeMillis.toString()
+        val packageName = AppComponents.getInstance().packageName
+        val model = Build.MODEL
+        val version = Build.VERSION.RELEASE
+
+        return linkedMapOf(
+            Strings.decode("", "") to Strings.decode("", ""),
+            Strings.decode("", "") to idfv,
+            Strings.decode("", "") to maker,
+            Strings.decode("", "") to androidFID,
+            Strings.decode("", "") to Strings.decode("", ""),
+            Strings.decode("", "") to ts,
+            Strings.decode("", "") to packageName,
+            Strings.decode("", "") to aitUUID,
+            Strings.decode("", "") to Strings.decode("", ""),
+            Strings.decode("", "") to model,
+            Strings.decode("", "") to version,
+            Strings.decode("", "") to androidFID
+        )
+    }
+
+    fun buildRequest(json: String): T_2? {
+        return when {
+            TextUtils.isEmpty(json) -> null
+            else -> U_2.b(json, K_2.a(Strings.decode("", "")))
+        }
+
+    }
+
+    fun enqueue(
+        flags: Int,
+        offset: Int,
+        scratch: Q_2,
+        failureCallback: (IOException) -> Unit,
+        target: (X_2) -> Unit
+    ) {
+        client.b(scratch).d(
+            ResponseCallback(
+                offset,
+                flags,
+                scratch,
+                failureCallback,
+                target
+            )
+        )
+    }
+
+    fun enqueueDefault(scratch: Q_2, failureCallback: (IOException) -> Unit, target: (X_2) -> Unit) {
+        enqueue(
+            3,
+            0,
+            scratch,
+            failureCallback,
+            target
+        )
+    }
+
+    fun trackEvent(event: LinkedHashMap<String, String>){
+        runCatching {
+            val config = JSONObject()
+
+            val deviceInfo = collectDeviceInfo()
+
+            if (deviceInfo.isNotEmpty()) {
+                val config = config
+                JsonPutter(config, 2)
+                    .let { putter ->
+                        deviceInfo.forEach(putter)
+                    }
+            }
+
+            config.putOpt(Strings.decode("", ""), Strings.decode("", ""))
+            if (event.isNotEmpty()) {
+                event.let { events ->
+                    val config = config
+                    JsonPutter(config, 3)
+                        .let { putter ->
+                            events.forEach(putter)
+                        }
+                }
+            }
+
+            val requestBody = buildRequest(config.toString())
+            if (requestBody != null) {
+                val request = P_2().apply {
+                    h(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
+                    a(Strings.decode("", ""), Build.MANUFACTURER)
+                    f(requestBody)
+                }.b()
+
+                enqueueDefault(request,
+                    Handler(7),
+                    Handler(8)
+                )
+            }
+        }
+    }
+
+    fun trackUserAction(eventsAction: LinkedHashMap<String, String>){
+        runCatching {
+            val config = JSONObject()
+
+            val deviceInfo = collectDeviceInfo()
+
+            if (deviceInfo.isNotEmpty()) {
+                val config = config
+                JsonPutter(config, 6)
+                    .let { putter ->
+                        deviceInfo.forEach(putter)
+                    }
+            }
+
+            config.putOpt(Strings.decode("", ""), Strings.decode("", ""))
+            if (eventsAction.isNotEmpty()) {
+                eventsAction.let { events ->
+                    val config = config
+                    JsonPutter(config, 1)
+                        .let { putter ->
+                            events.forEach(putter)
+                        }
+                }
+            }
+
+            val requestBody = buildRequest(config.toString())
+            if (requestBody != null) {
+                val request = P_2().apply {
+                    h(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
+                    a(Strings.decode("", ""), Build.MANUFACTURER)
+                    f(requestBody)
+                }.b()
+
+                enqueueDefault(request,
+                    Handler(5),
+                    Handler(6)
+                )
+            }
+        }
+    }
+
+    fun trackEventWithParams(eventName: String, data: Map<String, Any>)  {
+        runCatching {
+            logEvent(eventName, data)
+            val config = JSONObject()
+
+            val deviceInfo = collectDeviceInfo()
+
+            if (deviceInfo.isNotEmpty()) {
+                val config = config
+                JsonPutter(config, 0)
+                    .let { putter ->
+                        deviceInfo.forEach(putter)
+                    }
+            }
+
+            config.putOpt(Strings.decode("", ""), eventName)
+            if (data.isNotEmpty()) {
+                data.let { events ->
+                    val config = config
+                    JSONObject()
+                        .apply {
+                            JsonPutter(this, 5)
+                                .let { putter ->
+                                    events.forEach(putter)
+                                }
+                        }
+                        .let { putter -> config.putOpt(Strings.decode("", ""), putter) }
+                }
+            }
+
+            val requestBody = buildRequest(config.toString())
+            if (requestBody != null) {
+                val request = P_2().apply {
+                    h(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
+                    a(Strings.decode("", ""), Build.MANUFACTURER)
+                    f(requestBody)
+                }.b()
+
+                enqueueDefault(request,
+                    Handler(11),
+                    Handler(12)
+                )
+            }
+        }
+    }
+
+    fun trackEventName(eventName: String) {
+        trackEventWithParams(eventName, LinkedHashMap())
+    }
+
+    fun logEvent(event: String, params: Map<String, Any>) {
+        runCatching {
+            val bundle = Bundle()
+            if (params.isNotEmpty()) {
+                params.let { putters ->
+                    BundlePutter(0, bundle)
+                        .let { putter ->
+                            putters.forEach(putter)
+                        }
+                }
+            }
+
+            AppComponents.getInstance().getEventLogger().logEvent(event, bundle)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ixdatra.notify
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import util.Strings
+
+suspend fun LoadCoverBitmap(c: Context, url: String): Bitmap? {
+    return try {
+        // 25dp corner radius in pixels
+        val radius = (25 * c.resources.displayMetrics.density + 0.5f).toInt()
+        val t =
+            Glide.with(c)
+                .load(url)
+                .centerCrop()
+                .transform(RoundedCorners(radius))
+                .submit()
+                .get()
+
+        // convert the loaded drawable to a bitmap
+        val b = Strings.drawableToBitmap(t)
+
+        b
+    } catch (_: Exception) {
+        null
+    }
+}

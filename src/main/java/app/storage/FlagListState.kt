@@ -1,0 +1,6 @@
+package app.storage
+
+data class FlagListState(
+    var enabled: Boolean,
+    var items: List<PriceLayerItem>,
+)

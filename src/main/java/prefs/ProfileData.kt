@@ -1,0 +1,57 @@
+package prefs
+
+import androidx.datastore.preferences.protobuf.b0_2
+
+import common.Messages
+
+import format.Appenders
+
+import textcodec.Strings
+
+class ProfileData {
+    @JvmField
+    var version: Int = 0
+
+    @JvmField
+    var key: String? = null
+
+    @JvmField
+    var value: String? = null
+
+    @JvmField
+    var scope: String? = null
+
+    @JvmField
+    var label: String? = null
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(Strings.decode("", ""))
+        Appenders.appendInt(builder, version, "", "")
+        Appenders.appendString(builder, key, "", "")
+        Appenders.appendString(builder, value, "", "")
+        Appenders.appendString(builder, scope, "", "")
+        return b0_2.q(builder, label, ')')
+    }
+
+    override fun hashCode(): Int {
+        val combined = Messages.hashWith(
+            Messages.hashWith(Messages.hashWith(version.hashCode() * 31, 31, key), 31, value),
+            31,
+            scope
+        )
+        return label!!.hashCode() + combined
+    }
+
+    override fun equals(thing: Any?): Boolean {
+        if (this === thing) return true
+        if (thing !is ProfileData) return false
+        val other = thing
+        if (version != other.version) return false
+        if (key != other.key) return false
+        if (value != other.value) return false
+        if (scope != other.scope) return false
+        if (label != other.label) return false
+        return true
+    }
+}

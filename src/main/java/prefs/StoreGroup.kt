@@ -1,0 +1,47 @@
+package prefs
+
+import textcodec.Strings
+
+class StoreGroup {
+    @JvmField
+    val first: Store = Store()
+
+    @JvmField
+    val second: Store = Store()
+
+    @JvmField
+    val third: Store = Store()
+
+    @JvmField
+    val fourth: Store = Store()
+
+    @JvmField
+    val fifth: Store = Store()
+
+    override fun toString() = Strings.decode("", "") + first +
+        Strings.decode("", "") + second +
+        Strings.decode("", "") + third +
+        Strings.decode("", "") + fourth +
+        Strings.decode("", "") + fifth + ""
+
+    override fun hashCode(): Int {
+        var result = first.hashCode()
+        result = 31 * result + second.hashCode()
+        result = 31 * result + third.hashCode()
+        result = 31 * result + fourth.hashCode()
+        result = 31 * result + fifth.hashCode()
+        return result
+    }
+
+    override fun equals(thing: Any?): Boolean {
+        if (this === thing) return true
+        if (thing !is StoreGroup) return false
+        val other = thing
+        if (first != other.first) return false
+        if (second != other.second) return false
+        if (third != other.third) return false
+        if (fourth != other.fourth) return false
+        if (fifth != other.fifth) return false
+        return true
+    }
+}
