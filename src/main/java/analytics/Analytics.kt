@@ -10,10 +10,10 @@ import C7.X_2
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import app.AppComponents
+import core.AppComponents
 import callbacks.Handler
 import config.ApiConfig
-import strings.Strings
+import util.Strings
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -81,8 +81,8 @@ object Analytics {
     ) {
         client.b(scratch).d(
             ResponseCallback(
-                offset,
                 flags,
+                offset,
                 scratch,
                 failureCallback,
                 target
@@ -232,7 +232,9 @@ object Analytics {
         trackEventWithParams(eventName, LinkedHashMap())
     }
 
-    fun logEvent(event: String, params: Map<String, Any>) {
+    fun logEventWithParams(event: String, params: Map<String, Any>) = logEvent(event, params)
+
+    fun logEvent(event: String, params: Map<String, Any> = emptyMap()) {
         runCatching {
             val bundle = Bundle()
             if (params.isNotEmpty()) {

@@ -18,6 +18,7 @@ import drm.RequestTask
 
 import factorypools.FactoryPools
 
+import java.io.File
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.HashMap
@@ -298,5 +299,23 @@ class KeyedCache {
             lock
         }
         writeLock.lock.unlock()
+    }
+
+    val valueCount: Int get() = 1
+
+    val directory: File get() = File((source as Context).cacheDir, store as String)
+
+    companion object {
+        @JvmStatic
+        fun completeEdit(cache: KeyedCache, editor: DrmSession, success: Boolean) = synchronized(cache) {
+            val record = editor.owner as CacheRecord
+            check(record.currentEditor === editor)
+            for (index in 0 until cache.valueCount) {
+                val dirty = record.dirtyFiles[index]
+                if (success && dirty.exists()) dirty.renameTo(record.cleanFiles[index]) else dirty.delete()
+            }
+            record.currentEditor = null
+            record.readable = record.readable || success
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.media.AudioFormat
 import android.media.Spatializer
 import android.net.Uri
 import android.opengl.Matrix
+import android.os.Handler
+import android.os.HandlerThread
 import android.text.TextUtils
 import androidx.media3.common.b_2
 import app.http.CacheEntry
@@ -86,6 +88,23 @@ class DrmSession {
     var data: Any? = null
     var holder: Any? = null
     var closed = false
+    lateinit var mediaDrm: ProvisionSource
+    var currentProvisionRequest: Any? = null
+    var lastError: Exception? = null
+    val requestHandler: Handler by lazy {
+        Handler(HandlerThread("DrmRequestHandler").apply { start() }.looper) { message ->
+            try {
+                mediaDrm.provideProvisionResponse(getProvisionRequest((message.obj as RequestTask).request as ProvisioningRequest))
+            } catch (e: LicenseException) {
+                onError(e, 3)
+            }
+            true
+        }
+    }
+
+    fun onError(cause: Exception?, source: Int) {
+        lastError = cause
+    }
 
     fun release() {
 
@@ -137,6 +156,7 @@ class DrmSession {
     }
 
     fun commit() {
+        if (kind == 5) return KeyedCache.completeEdit(holder as KeyedCache, this, true)
         val cache = holder as HttpDiskCache
         synchronized(cache) {
             check(!closed)

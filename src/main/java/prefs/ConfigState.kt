@@ -8,7 +8,7 @@ import extras.Combiners
 
 import format.Appenders
 
-import textcodec.Strings
+import util.Strings
 
 class ConfigState {
     @JvmField

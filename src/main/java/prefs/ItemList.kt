@@ -2,7 +2,7 @@ package prefs
 
 import java.util.ArrayList
 
-import textcodec.Strings
+import util.Strings
 
 class ItemList {
     @JvmField

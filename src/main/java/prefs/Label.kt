@@ -2,7 +2,7 @@ package prefs
 
 import androidx.datastore.preferences.protobuf.b0_2
 
-import textcodec.Strings
+import util.Strings
 
 class Label (
     @JvmField val value: String,

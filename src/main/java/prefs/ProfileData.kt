@@ -6,7 +6,7 @@ import common.Messages
 
 import format.Appenders
 
-import textcodec.Strings
+import util.Strings
 
 class ProfileData {
     @JvmField

@@ -6,7 +6,7 @@ import extras.Combiners
 
 import format.Appenders
 
-import textcodec.Strings
+import util.Strings
 
 class Record (
     @JvmField val name: String?,

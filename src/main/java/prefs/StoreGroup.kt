@@ -1,6 +1,6 @@
 package prefs
 
-import textcodec.Strings
+import util.Strings
 
 class StoreGroup {
     @JvmField

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.dialog.ConfirmDialog
 import app.event.SwitchLanguageEvent
-import app.language.LanguageList
-import app.text.Strings
+import prefs.LanguageList
+import util.Strings
 import analytics.Analytics
 import app.util.putMixedValue
 
@@ -54,6 +54,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun initData()
 
+    @set:JvmName("assignContentView")
     lateinit var contentView: View
 
     private val permissionRequestCode = 1001
@@ -78,6 +79,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     open fun onBackground() {
+    }
+
+    open fun loadData() {
     }
 
 
@@ -117,7 +121,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 permissionRequestCode
             )
 
-            Analytics.trackEvent(Strings.decode("", ""))
+            Analytics.trackEventName(Strings.decode("", ""))
         } else {
             showPermissionDialog()
         }
@@ -158,7 +162,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             },
             onCancel = {
-                Analytics.trackEvent(Strings.decode("c5287400e172451c", ""))
+                Analytics.trackEventName(Strings.decode("c5287400e172451c", ""))
             }
         )
     }
@@ -198,7 +202,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     destination = MainActivity::class.java,
                     shouldFinish = true
                 )
-            }
+            } else initData()
         }
         isEdgeToEdgeApplied = (this !is MainActivity)
 
@@ -220,8 +224,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 insets
             }
         }
-        setContentView(createContentView())
+        setContentView(contentView)
         setupViews()
+        loadData()
     }
 
     override fun onResume() {
@@ -238,13 +243,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Analytics.trackEvent(Strings.decode("", ""))
+                Analytics.trackEventName(Strings.decode("", ""))
                 onPermissionGranted()
             } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 val shouldShowRationale =
@@ -268,7 +273,7 @@ abstract class BaseActivity : AppCompatActivity() {
         launchActivity(bundle, DramaPlayDetailActivity::class.java, false)
     }
 
-    fun openGuide(map: LinkedHashMap<*, *>) {
+    fun openGuide(map: Map<*, *>) {
         runCatching {
             val intent = Intent(this, DramaGuideActivity::class.java)
             val bundle = Bundle()

@@ -1,12 +1,12 @@
 package app.config
 
 import comparators.ItemComparator
-import text.Messages
-import strings.Strings
-import components.AppComponents
-import settings.ConfigDefaults
+import common.Messages
+import util.Strings
+import core.AppComponents
+import config.ConfigDefaults
 import settings.EntryStore
-import settings.LanguageList
+import prefs.LanguageList
 import prefs.Record
 import prefs.TimedItem
 import app.base.LanguageHelper

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import util.Strings
 
 fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ixdaTra: ShortPlay) {
-    val history = AppComponents.instance.dramaPrefs.historyVideoList
+    val history = AppComponents.instance.dramaPrefs.getHistoryVideoList()
     val dramaHistoryItem = history.firstOrNull { it.ixdaTra.id == ixdaTra.id }
     if (dramaHistoryItem != null) {
         val new = mutableListOf<HistoryItem>()
@@ -24,7 +24,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
         new.remove(dramaHistoryItem)
         dramaHistoryItem.lastPlaySecond = action
         new.add(dramaHistoryItem)
-        AppComponents.instance.dramaPrefs.saveFavoriteList(new)
+        AppComponents.instance.dramaPrefs.saveHistoryVideoList(new)
     }
     if (action == 2) {
         val hasUnlockedEpisodes = activity.unlockedEpisodes.isNotEmpty()
@@ -34,7 +34,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
             }
             val prefs = AppComponents.instance.dramaPrefs
             val gson = Gson()
-            val json = prefs.preferences.getString(Strings.decrypt("", ""), null)
+            val json = prefs.getPrefs().getString(prefs.recentListKey, null)
             val today = ArrayList<DramaUnlockOnlyTodayInfo>()
             runCatching {
                 val parsed: List<DramaUnlockOnlyTodayInfo> =
@@ -110,7 +110,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
         }
         val prefs = AppComponents.instance.dramaPrefs
         val gson = Gson()
-        val json = prefs.preferences.getString(Strings.decrypt("", ""), null)
+        val json = prefs.getPrefs().getString(Strings.decrypt("", ""), null)
         val watched = ArrayList<DramaEpisodesWatchInfo>()
         runCatching {
             val parsed: List<DramaEpisodesWatchInfo> =

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import java.security.MessageDigest
-import strings.Strings
+import util.Strings
 import w2.a_2
 
 class CenterCropTransformation : e_2() {
@@ -23,21 +23,21 @@ class CenterCropTransformation : e_2() {
         val top: Int
 
         if (srcAspect > destAspect) {
-            scaledHeight = outHeight
-            val scaledWidth = (outHeight / height.toFloat() * width).toInt()
-            left = (scaledWidth - outWidth) / 2
+            scaledHeight = height
+            val scaledWidth = (height * destAspect).toInt()
+            left = (width - scaledWidth) / 2
             top = 0
         } else {
-            scaledHeight = minOf((outWidth / width.toFloat() * height).toInt(), outHeight)
+            scaledHeight = (width / destAspect).toInt()
             left = 0
-            top = 0
+            top = (height - scaledHeight) / 2
         }
 
         val result = pool.o(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         val paint = Paint().apply { isAntiAlias = true }
 
-        val srcRect = Rect(left, top, left + outWidth, top + scaledHeight)
+        val srcRect = Rect(left, top, width - left, top + scaledHeight)
         val destRect = RectF(0f, 0f, outWidth.toFloat(), outHeight.toFloat())
 
         canvas.drawBitmap(toTransform, srcRect, destRect, paint)

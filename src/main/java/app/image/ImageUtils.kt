@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import java.io.File
 import java.util.Locale
-import strings.Strings
+import util.Strings
 
 object ImageUtils {
     fun dpToPx(context: Context, dp: Int): Int {
@@ -61,7 +61,7 @@ object ImageUtils {
         return size
     }
 
-    fun formatDuration(seconds: Int): String {
+    fun formatDuration(seconds: Long): String {
         val hours = seconds / 3600
         val m = (seconds % 3600) / 60
         val s = seconds % 60

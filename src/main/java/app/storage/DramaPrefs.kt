@@ -9,8 +9,9 @@ import com.google.gson.reflect.TypeToken
 import com.selderex.shorty.onions.app.DramaApp
 import com.selderex.shorty.onions.data.DramaAdRevenue
 import com.selderex.shorty.onions.data.DramaNotificationSendInfo
+import com.selderex.shorty.onions.data.DramaUnlockOnlyTodayInfo
 import com.selderex.shorty.onions.data.RatingStarInfo
-import text.Strings
+import util.Strings
 import runtime.LazyFactory
 
 /**
@@ -23,6 +24,8 @@ class DramaPrefs(context: DramaApp) {
 
     /** 懒加载 SharedPreferences */
     private val preferences = LazyFactory.create(PrefsProviderLambda(this, 3))
+
+    val recentListKey = Strings.decode("", "")
 
     fun getPrefs(): SharedPreferences {
         val value: Any = preferences.value
@@ -101,12 +104,12 @@ class DramaPrefs(context: DramaApp) {
         }
     }
 
-    /** 保存最近解锁剧名 */
-    fun saveRecentList(recentDramaNames: ArrayList<String>) {
+    /** 保存今日解锁记录 */
+    fun saveRecentList(records: List<DramaUnlockOnlyTodayInfo>) {
         runCatching {
-            val jsonString = Gson().toJson(recentDramaNames)
+            val jsonString = Gson().toJson(records)
             getPrefs().edit()
-                .putString(Strings.decode("", ""), jsonString)
+                .putString(recentListKey, jsonString)
                 .apply()
         }
     }
@@ -170,7 +173,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取收藏列表 */
     fun getCollectVideoList(): List<DramaBean> {
         val gson = Gson()
-        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
+        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
         var list = mutableListOf<DramaBean>()
         runCatching {
             val listType = object : TypeToken<MutableList<DramaBean>>() {}.type
@@ -185,7 +188,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取历史记录 */
     fun getHistoryVideoList(): List<DramaHistoryBean> {
         val gson = Gson()
-        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
+        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
         var list = mutableListOf<DramaHistoryBean>()
         runCatching {
             val listType = object : TypeToken<MutableList<DramaHistoryBean>>() {}.type
@@ -199,7 +202,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取广告收益 */
     fun getAdRevenue(): DramaAdRevenue? {
         val gson = Gson()
-        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
+        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
         var data: DramaAdRevenue? = null
         runCatching {
             val listType = object : TypeToken<DramaAdRevenue>() {}.type
@@ -211,7 +214,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取观看过的最大集数列表 */
     fun getPlayedMaxEpisodes(): ArrayList<PlayedModelEnum> {
         val gson = Gson()
-        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
+        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
         val list = ArrayList<PlayedModelEnum>()
         runCatching {
             val listType = object : TypeToken<ArrayList<PlayedModelEnum>>() {}.type
@@ -222,12 +225,12 @@ class DramaPrefs(context: DramaApp) {
     }
 
     /** 获取通用字符串 */
-    fun getSavedText(): String = getPrefs().getString(Strings.decode("", ""), "") ?: ""
+    fun getSavedText(): String = runCatching { getPrefs().getString(Strings.decode("", ""), "") }.getOrNull() ?: ""
 
     /** 获取解锁列表 */
     fun getUnlockList(): ArrayList<GroupEnum> {
         val gson = Gson()
-        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
+        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
         val list = ArrayList<GroupEnum>()
         runCatching {
             val listType = object : TypeToken<ArrayList<GroupEnum>>() {}.type
@@ -238,12 +241,12 @@ class DramaPrefs(context: DramaApp) {
     }
 
     /** 获取通用字符串 */
-    fun getPendingText(): String = getPrefs().getString(Strings.decode("", ""), "") ?: ""
+    fun getPendingText(): String = runCatching { getPrefs().getString(Strings.decode("", ""), "") }.getOrNull() ?: ""
 
     /** 获取评分信息 */
     fun getRatingStarInfo(): RatingStarInfo? {
         val gson = Gson()
-        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
+        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
         var data: RatingStarInfo? = null
         runCatching {
             val listType = object : TypeToken<RatingStarInfo>() {}.type

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selderex.shorty.onions.app.DramaApp
-import n5.Strings
+import util.Strings
 import java.util.Locale
 
 class PrefsCache(app: DramaApp) {
@@ -140,6 +140,14 @@ class PrefsCache(app: DramaApp) {
 
     fun setUserKey(userKey: String) {
         runCatching { prefs.edit().putString(USER_KEY, userKey).apply() }
+    }
+
+    fun getUserKey(): String = runCatching { prefs.getString(USER_KEY, "") }.getOrNull() ?: ""
+
+    fun getDeviceId(): String = runCatching { prefs.getString("device_id", "") }.getOrNull() ?: ""
+
+    fun setDeviceId(id: String) {
+        runCatching { prefs.edit().putString("device_id", id).apply() }
     }
 
     // Falls back to the device locale and stores it when nothing is saved yet

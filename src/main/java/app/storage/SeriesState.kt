@@ -1,12 +1,14 @@
 package app.storage
 
+import com.bytedance.sdk.shortplay.api.ShortPlay
+
 public data class SeriesState(
     val id: String,
     var episode: Int = 1,
     var locked: Boolean = false,
     var maxEpisode: Int = 0,
     var autoplay: Boolean = false,
-    val episodeStates: Map<String, Int> = mutableMapOf(),
-    val extras: Map<String, String> = mutableMapOf(),
+    val episodeStates: MutableMap<Int, MutableList<ShortPlay>> = mutableMapOf(),
+    val extras: MutableMap<Int, MutableList<ShortPlay>> = mutableMapOf(),
     var visible: Boolean = true,
 )

@@ -1,7 +1,7 @@
 package app.guide.ads
 
 import analytics.Analytics
-import app.util.Strings
+import util.Strings
 import app.util.TextBuilders
 import com.bytedance.sdk.shortplay.api.PSSDK
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,8 @@
 package app.guide.ads
 
-import app.core.AppComponents
+import core.AppComponents
 import app.data.Repository
-import app.util.Strings
+import util.Strings
 import app.util.TextBuilders
 import com.bytedance.sdk.shortplay.api.PSSDK
 import java.text.SimpleDateFormat
@@ -54,9 +54,9 @@ internal class FeedListSuccessHandler(
         }
 
         val currentToken = if (isPrimary) {
-            AppComponents.get().prefsCache().getAuthToken()
+            AppComponents.get().prefsCache().authToken
         } else {
-            AppComponents.get().prefsCache().getDeviceId()
+            AppComponents.get().prefsCache().getUserKey()
         }
         val timestamp = System.currentTimeMillis()
         val formattedDate =
@@ -81,8 +81,8 @@ internal class FeedListSuccessHandler(
         if (currentToken != formattedDate || cachedData.isEmpty()) {
             val limitedList = if (feedList.size > 100) feedList.subList(0, 100) else feedList
             if (isPrimary) {
-                AppComponents.get().prefsCache().saveRankingsListLatest(limitedList)
-                AppComponents.get().prefsCache().setDeviceId(formattedDate)
+                AppComponents.get().prefsCache().saveRankingsListForYouFirebase(limitedList)
+                AppComponents.get().prefsCache().authToken = formattedDate
             } else {
                 AppComponents.get().prefsCache().saveRankingsListForYouLocal(limitedList)
                 AppComponents.get().prefsCache().setUserKey(formattedDate)

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
-import app.core.AppComponents
+import core.AppComponents
 import app.drama.SelectionDialog
 import app.guide.ads.PageStore
 import app.guide.analytics.DescriptionFragment
 import app.guide.analytics.ListResultHandler
 import app.guide.analytics.RewardFragment
 import app.guide.analytics.StateUpdater
-import app.text.Strings
+import util.Strings
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -74,7 +74,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
                 target as IntroduceActivity
                 // Proceed
                 val currentItem = (target.binding.viewPager as ViewPager2).currentItem
-                if (currentItem < target.pages.size - 1) {
+                if (currentItem < target.introPages.size - 1) {
                     (target.binding.viewPager as ViewPager2).setCurrentItem(currentItem + 1, true)
                 } else {
                     val bundle = Bundle()
@@ -82,7 +82,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
                         Strings.decode(
                             "",
                             ""
-                        ), target.fromStartUp
+                        ), target.fromStartup
                     )
                     target.launchActivity(bundle, MainActivity::class.java, true)
                 }
@@ -101,7 +101,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
                     Strings.decode(
                         "",
                         ""
-                    ), target.fromStartUp
+                    ), target.fromStartup
                 )
                 target.launchActivity(bundle, IntroduceActivity::class.java, true)
             }

@@ -3,7 +3,7 @@ package app.uninstall.ui
 import b0.b_2
 import callbacks.OnItemTapped
 import com.selderex.shorty.onions.R
-import databinding.UninstallItemBinding
+import viewbinding.UninstallItemBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.guide.analytics.ItemClickListener
-import strings.Strings
+import app.gallery.ItemClickListener
+import util.Strings
 
 class ItemAdapter(val context: Context, val onItemClick: OnItemTapped) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,6 +1,6 @@
 package app.uninstall.ui
 
-import databinding.UninstallItemBinding
+import viewbinding.UninstallItemBinding
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 

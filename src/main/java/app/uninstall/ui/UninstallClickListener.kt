@@ -4,8 +4,8 @@ import analytics.Analytics
 import android.view.View
 import com.selderex.shorty.onions.R
 import com.selderex.shorty.onions.uninstall.UninstallSecondActivity
-import dialogs.ConfirmDialog
-import strings.Strings
+import app.dialog.ConfirmDialog
+import util.Strings
 
 class UninstallClickListener(val activity: UninstallSecondActivity, val action: Int) :
     View.OnClickListener {

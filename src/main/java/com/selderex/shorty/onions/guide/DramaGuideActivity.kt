@@ -21,6 +21,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.selderex.shorty.onions.R
+import com.selderex.shorty.onions.language.StartLanguageActivity
 import com.selderex.shorty.onions.main.MainActivity
 import com.selderex.shorty.onions.uninstall.UninstallFirstActivity
 import analytics.Analytics
@@ -31,13 +32,13 @@ import C7.P_2
 import config.ApiConfig
 import config.ConfigDefaults
 import core.AppComponents
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import player.ShortPlayManager
 import state.LaunchState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import text.Strings
+import util.Strings
 import java.util.Locale
 import kotlin.text.r_2
 
@@ -107,6 +108,7 @@ class DramaGuideActivity : BaseActivity() {
             timestamp = getLong(Strings.decode("", ""), 0L)
             autoPlay = getBoolean(Strings.decode("", ""), false)
             deepLink = getString(Strings.decode("", ""), "")
+            campaignName = campaignSource
         }
 
         intent.data?.apply {
@@ -146,16 +148,16 @@ class DramaGuideActivity : BaseActivity() {
         //region Launch report
         runCatching {
             val json = JSONObject()
-            val params = Analytics.commonParams()
+            val params = Analytics.collectDeviceInfo()
             if (params.isNotEmpty()) {
                 params.forEach { key, value -> json.putOpt(key, value) }
             }
             json.putOpt(Strings.decode("", ""), JSONObject())
-            val body = Analytics.createBody(json.toString())
+            val body = Analytics.buildRequest(json.toString())
             if (body != null) {
                 val builder = P_2()
                 builder.h(
-                    ApiConfig.baseUrl + Strings.decode("", "") +
+                    ApiConfig.BASE_URL + Strings.decode("", "") +
                         params[Strings.decode("", "")] +
                         Strings.decode("", "") +
                         params[Strings.decode("", "")] +
@@ -165,7 +167,7 @@ class DramaGuideActivity : BaseActivity() {
                 builder.a(Strings.decode("", ""), Build.MANUFACTURER)
                 builder.f(body)
                 val request = builder.b()
-                Analytics.enqueue(request, { }, { })
+                Analytics.enqueueDefault(request, { }, { it.close() })
             }
         }
         //endregion
@@ -284,7 +286,7 @@ class DramaGuideActivity : BaseActivity() {
         throw NullPointerException(Strings.decode("", "") + resourceName)
     }
 
-    override fun startLoading() {
+    fun startLoading() {
         lifecycleScope.launch { routeToMain(true) }
     }
     //endregion
@@ -372,7 +374,7 @@ class DramaGuideActivity : BaseActivity() {
                         putString(Strings.decode("", ""), deepLink)
                     }
                     deepLink = ""
-                    routeToMainActivity(bundle, MainActivity::class.java, true)
+                    routeToMainActivity(bundle, StartLanguageActivity::class.java, true)
                 }
 
                 else -> {
@@ -406,6 +408,14 @@ class DramaGuideActivity : BaseActivity() {
         consentInFlight = false
         val intent = Intent(this, UninstallFirstActivity::class.java)
         uninstallLauncher.launch(intent)
+    }
+
+    private fun routeToMainActivity(bundle: Bundle, destination: Class<*>, shouldFinish: Boolean) =
+        launchActivity(bundle, destination, shouldFinish)
+
+    private fun refreshPage() {
+        binding.root.findViewById<View>(R.id.llLoading).visibility = View.VISIBLE
+        binding.root.findViewById<ContentLoadingProgressBar>(R.id.pbLoading).show()
     }
 
     private fun resumeRouting() {

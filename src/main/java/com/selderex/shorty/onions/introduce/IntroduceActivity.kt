@@ -11,7 +11,7 @@ import indicator.IndicatorAdapter
 import intro.IntroPageChangeListener
 import intro.IntroPagerAdapter
 import prefs.IntroPage
-import text.Strings
+import util.Strings
 import app.ui.touch.ClickListener
 import viewbinding.UninstallItemBinding
 import views.ErrorReporter
@@ -29,7 +29,7 @@ class IntroduceActivity : BaseActivity() {
 		IntroPage(2131755076, 2131951935, 2131951932),
 	)
 
-	override fun getContentView(): View = binding.root as ConstraintLayout
+	override fun createContentView(): View = binding.root as ConstraintLayout
 	override fun initData() = Unit
 
 	override fun createStateHolder(): Any {

@@ -19,7 +19,7 @@ import languagepicker.LanguageSelectionCallback
 import languagepicker.LanguageTextWatcher
 import prefs.LanguageList
 import purchase.PurchaseHelper
-import text.Strings
+import util.Strings
 import app.ui.touch.ClickListener
 import viewbinding.UninstallItemBinding
 import views.ErrorReporter
@@ -31,7 +31,7 @@ class LanguageActivity : BaseActivity() {
 	var selectedLanguage = ""
 	var initialLanguage = ""
 
-	override fun getContentView(): View = binding.root as LinearLayoutCompat
+	override fun createContentView(): View = binding.root as LinearLayoutCompat
 	override fun initData() {
 		Analytics.logEventWithParams(
 			Strings.decode("", ""),

@@ -15,7 +15,7 @@ import languagepicker.LanguageAdapter
 import languagepicker.LanguageSelectionCallback
 import languagepicker.LanguageTextWatcher
 import prefs.LanguageList
-import text.Strings
+import util.Strings
 import app.ui.touch.ClickListener
 import viewbinding.UninstallItemBinding
 import views.ErrorReporter
@@ -27,7 +27,7 @@ class StartLanguageActivity : BaseActivity() {
 	var fromStartup: Boolean = false
 	var initialLanguage = ""
 
-	override fun getContentView(): View = binding.root as LinearLayoutCompat
+	override fun createContentView(): View = binding.root as LinearLayoutCompat
 	override fun initData() = Unit
 
 	override fun createStateHolder(): Any {

@@ -1,16 +1,16 @@
 package com.selderex.shorty.onions.main
 
-import adapter.OnItemTapped
+import callbacks.OnItemTapped
 import adapter.TabPagerAdapter
 import analytics.Analytics
 import api.CoroutineDispatchers
 import api.PlayStatusCallback
 import app.base.BaseActivity
 import app.base.LanguageHelper
-import codec.Strings
+import util.Strings
 import core.AppComponents
 import databinding.MainBinding
-import fragment.ListFragment
+import app.guide.analytics.ListFragment
 import app.gallery.ItemClickListener
 import app.image.ImageUtils
 import android.animation.Animator
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun initView() {
+    override fun setupViews() {
         setupPager()
     }
 
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity() {
                         this,
                         Strings.decode("", ""),
                         binding.root,
-                        {}, {})
+                        {}, { finish() })
                 } else {
                     MainScope().launch { finish() }
                 }
@@ -313,12 +313,12 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun initBinding(): View {
+    override fun createContentView(): View {
         InitX(this)
         return binding.root
     }
 
-    override fun createBinding(): Any {
+    override fun createStateHolder(): Any {
         val view = layoutInflater.inflate(2131558434, null, false)
         // 依次查找子视图，缺失时记录其 ID 并抛出异常
         var missingId = 2131362202
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity() {
         finish()
     }
 
-    override fun onReceiveEvent(event: String) {
+    override fun onLocaleChanged(langCode: String) {
         // 无需处理
     }
 
@@ -427,6 +427,10 @@ class MainActivity : BaseActivity() {
             targetTab = extras.getString(Strings.decode("", "")) ?: ""
             source = extras.getString(Strings.decode("", ""), "")
         }
+    }
+
+    suspend fun checkUpdate() {
+        refreshCurrentPage(this)
     }
 
     fun hideBottomBar() {

@@ -1,0 +1,3 @@
+package app.async
+
+class EventRelay(@JvmField var listener: Any?)

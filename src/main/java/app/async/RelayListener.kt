@@ -1,0 +1,5 @@
+package app.async
+
+fun interface RelayListener {
+    fun onEvent(code: Int, payload: Any?)
+}

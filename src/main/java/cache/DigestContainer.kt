@@ -1,0 +1,7 @@
+package cache
+
+import java.security.MessageDigest
+
+class DigestContainer {
+    val messageDigest: MessageDigest = MessageDigest.getInstance("SHA-256")
+}

@@ -1,0 +1,5 @@
+package collect
+
+object FrozenList {
+    fun copyOf(elements: Collection<*>): List<*> = elements.toList()
+}

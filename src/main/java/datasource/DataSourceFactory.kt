@@ -1,0 +1,7 @@
+package datasource
+
+import okhttp3.OkHttpClient
+
+fun interface DataSourceFactory {
+    fun createDataSource(): OkHttpClient
+}

@@ -1,0 +1,9 @@
+package drm
+
+import license.ProvisioningRequest
+
+interface ProvisionSource {
+    fun getProvisionRequest(): ProvisioningRequest
+
+    fun provideProvisionResponse(response: ByteArray)
+}

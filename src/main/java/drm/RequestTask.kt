@@ -1,0 +1,3 @@
+package drm
+
+class RequestTask(val taskId: Long, val allowRetry: Boolean, val startTimeMs: Long, val request: Any?)

@@ -1,0 +1,7 @@
+package factorypools
+
+import pool.ObjectPool
+
+object FactoryPools {
+    fun threadSafe(size: Int, factory: () -> Any): ObjectPool = ObjectPool(size, factory)
+}

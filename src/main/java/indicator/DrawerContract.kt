@@ -1,0 +1,7 @@
+package indicator
+
+import android.graphics.Canvas
+
+interface DrawerContract {
+    fun draw(canvas: Canvas)
+}

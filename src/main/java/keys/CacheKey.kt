@@ -1,0 +1,7 @@
+package keys
+
+import java.security.MessageDigest
+
+fun interface CacheKey {
+    fun updateDigest(messageDigest: MessageDigest)
+}

@@ -1,0 +1,7 @@
+package media
+
+import android.media.AudioAttributes
+
+class PlaybackAttributes(@JvmField val audioAttributes: AudioAttributes) {
+    fun platformAttributes(): PlaybackAttributes = this
+}

@@ -1,0 +1,3 @@
+package prefs
+
+data class IntroPage(val imageRes: Int, val titleRes: Int, val descRes: Int)

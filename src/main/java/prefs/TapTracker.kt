@@ -1,0 +1,3 @@
+package prefs
+
+data class TapTracker(val titleRes: Int, val descRes: Int)

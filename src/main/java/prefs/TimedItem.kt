@@ -1,0 +1,3 @@
+package prefs
+
+data class TimedItem(val title: String, val desc: String, val time: Long)

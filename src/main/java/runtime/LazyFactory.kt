@@ -1,0 +1,5 @@
+package runtime
+
+object LazyFactory {
+    fun create(init: () -> Any): Lazy<Any> = lazy(init)
+}

@@ -1,0 +1,5 @@
+package serializer
+
+import kotlinx.serialization.KSerializer
+
+typealias Serializer = KSerializer<*>

@@ -1,0 +1,6 @@
+package util
+
+object HexTable {
+    val buffer = CharArray(64)
+    val digits = "0123456789abcdef".toCharArray()
+}

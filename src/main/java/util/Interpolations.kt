@@ -1,0 +1,5 @@
+package util
+
+object Interpolations {
+    fun interpolate(fraction: Float, from: Int, to: Int): Float = from + (to - from) * fraction
+}

@@ -1,0 +1,5 @@
+package util
+
+object Preconditions {
+    fun checkNotNull(value: Any?, message: String): Any = value ?: throw NullPointerException(message)
+}

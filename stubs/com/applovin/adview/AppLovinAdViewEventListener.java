@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's AppLovinAdViewEventListener; a type only.
+package com.applovin.adview;
+
+public interface AppLovinAdViewEventListener {
+}

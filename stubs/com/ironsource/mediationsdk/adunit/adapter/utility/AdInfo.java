@@ -1,0 +1,5 @@
+// Stand-in for IronSource's AdInfo; a type only.
+package com.ironsource.mediationsdk.adunit.adapter.utility;
+
+public class AdInfo {
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.browser's EngagementSignalsCallback (obfuscated name).
+package q;
+
+import android.os.Bundle;
+
+public interface s_2 {
+    void onGreatestScrollPercentageIncreased(int scrollPercentage, Bundle extras);
+}
