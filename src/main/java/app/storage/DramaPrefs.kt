@@ -173,7 +173,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取收藏列表 */
     fun getCollectVideoList(): List<DramaBean> {
         val gson = Gson()
-        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
+        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
         var list = mutableListOf<DramaBean>()
         runCatching {
             val listType = object : TypeToken<MutableList<DramaBean>>() {}.type
@@ -188,7 +188,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取历史记录 */
     fun getHistoryVideoList(): List<DramaHistoryBean> {
         val gson = Gson()
-        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
+        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
         var list = mutableListOf<DramaHistoryBean>()
         runCatching {
             val listType = object : TypeToken<MutableList<DramaHistoryBean>>() {}.type
@@ -202,7 +202,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取广告收益 */
     fun getAdRevenue(): DramaAdRevenue? {
         val gson = Gson()
-        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
+        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
         var data: DramaAdRevenue? = null
         runCatching {
             val listType = object : TypeToken<DramaAdRevenue>() {}.type
@@ -214,7 +214,7 @@ class DramaPrefs(context: DramaApp) {
     /** 获取观看过的最大集数列表 */
     fun getPlayedMaxEpisodes(): ArrayList<PlayedModelEnum> {
         val gson = Gson()
-        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
+        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
         val list = ArrayList<PlayedModelEnum>()
         runCatching {
             val listType = object : TypeToken<ArrayList<PlayedModelEnum>>() {}.type
@@ -225,12 +225,12 @@ class DramaPrefs(context: DramaApp) {
     }
 
     /** 获取通用字符串 */
-    fun getSavedText(): String = runCatching { getPrefs().getString(Strings.decode("", ""), "") }.getOrNull() ?: ""
+    fun getSavedText(): String = getPrefs().getString(Strings.decode("", ""), "") ?: ""
 
     /** 获取解锁列表 */
     fun getUnlockList(): ArrayList<GroupEnum> {
         val gson = Gson()
-        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
+        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
         val list = ArrayList<GroupEnum>()
         runCatching {
             val listType = object : TypeToken<ArrayList<GroupEnum>>() {}.type
@@ -241,12 +241,12 @@ class DramaPrefs(context: DramaApp) {
     }
 
     /** 获取通用字符串 */
-    fun getPendingText(): String = runCatching { getPrefs().getString(Strings.decode("", ""), "") }.getOrNull() ?: ""
+    fun getPendingText(): String = getPrefs().getString(Strings.decode("", ""), "") ?: ""
 
     /** 获取评分信息 */
     fun getRatingStarInfo(): RatingStarInfo? {
         val gson = Gson()
-        val jsonString = runCatching { getPrefs().getString(Strings.decode("", ""), null) }.getOrNull()
+        val jsonString = getPrefs().getString(Strings.decode("", ""), null)
         var data: RatingStarInfo? = null
         runCatching {
             val listType = object : TypeToken<RatingStarInfo>() {}.type

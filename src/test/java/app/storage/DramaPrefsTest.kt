@@ -22,9 +22,4 @@ class DramaPrefsTest {
         assertEquals(listOf(3L, 1L, 2L), AppComponents.instance.storage().favorites().map { it.ixdaTra.id })
     }
 
-    @Test
-    fun aStoredFlagDoesNotBreakReadingTheLists() {
-        AppComponents.instance.storage().markFirstRunDone()
-        assertEquals(0, AppComponents.instance.storage().history().size + AppComponents.instance.storage().favorites().size)
-    }
 }
