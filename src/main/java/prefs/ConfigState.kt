@@ -87,7 +87,7 @@ class ConfigState {
             31,
             label
         )
-        return token!!.hashCode() + combined
+        return (token?.hashCode() ?: 0) + combined
     }
 
     override fun equals(thing: Any?): Boolean {

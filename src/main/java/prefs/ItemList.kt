@@ -15,7 +15,7 @@ class ItemList {
     override fun toString() = Strings.decode("", "") + items + ""
 
     override fun hashCode(): Int {
-        var result = items!!.hashCode()
+        var result = items?.hashCode() ?: 0
         return result
     }
 

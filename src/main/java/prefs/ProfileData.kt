@@ -40,7 +40,7 @@ class ProfileData {
             31,
             scope
         )
-        return label!!.hashCode() + combined
+        return (label?.hashCode() ?: 0) + combined
     }
 
     override fun equals(thing: Any?): Boolean {

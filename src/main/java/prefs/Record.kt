@@ -27,7 +27,7 @@ class Record (
 
     override fun hashCode(): Int {
         val combined = Combiners.hashLong(
-            Messages.hashWith(Messages.hashWith(name!!.hashCode() * 31, 31, tag), 31, path),
+            Messages.hashWith(Messages.hashWith((name?.hashCode() ?: 0) * 31, 31, tag), 31, path),
             31,
             size
         )

@@ -51,7 +51,7 @@ class ConfigLoader {
                     ConfigDefaults.ids.clear()
                     for (i in 0..(jsonArray.length() - 1)) {
                         val integer = jsonArray.get(i)
-                        if (integer is Int) ConfigDefaults.ids.add(integer.toLong())
+                        if (integer is Int || integer is Long) ConfigDefaults.ids.add((integer as Number).toLong())
                     }
                 }
             }

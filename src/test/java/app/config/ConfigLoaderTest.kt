@@ -11,7 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prefs.ConfigState
+import prefs.ItemList
 import prefs.Label
+import prefs.ProfileData
 import prefs.Record
 import settings.EntryStore
 
@@ -71,5 +73,8 @@ class ConfigLoaderTest {
         assertEquals(state.hashCode(), same.hashCode())
         assertEquals("nullhnull3falsefalse00nullk)", state.toString())
         assertEquals("v)", Label("v").toString())
+        for (unset in listOf(Record(null, "t", "p", 5, 2), ConfigState(), ProfileData(), ItemList())) {
+            assertTrue(unset in hashSetOf(unset))
+        }
     }
 }

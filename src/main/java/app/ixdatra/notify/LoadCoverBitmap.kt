@@ -3,6 +3,7 @@ package app.ixdatra.notify
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.Strings
 
@@ -14,7 +15,7 @@ suspend fun LoadCoverBitmap(c: Context, url: String): Bitmap? {
             Glide.with(c)
                 .load(url)
                 .centerCrop()
-                .transform(RoundedCorners(radius))
+                .transform(CenterCrop(), RoundedCorners(radius))
                 .submit()
                 .get()
 

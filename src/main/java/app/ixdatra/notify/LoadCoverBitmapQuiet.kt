@@ -3,6 +3,7 @@ package app.ixdatra.notify
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.Strings
 
@@ -13,7 +14,7 @@ fun LoadCoverBitmapQuiet(ctx: Context, url: String): Bitmap? {
         val w = Glide.with(ctx)
             .load(url)
             .centerCrop()
-            .transform(RoundedCorners(radius))
+            .transform(CenterCrop(), RoundedCorners(radius))
             .submit()
             .get()
         Strings.drawableToBitmap(w)

@@ -419,7 +419,7 @@ class DramaGuideActivity : BaseActivity() {
     }
 
     private fun resumeRouting() {
-        lifecycleScope.launch { routeToMain(needsConsent) }
+        lifecycleScope.launch { routeToMain(true) }
     }
     //endregion
 

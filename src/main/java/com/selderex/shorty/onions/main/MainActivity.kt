@@ -227,7 +227,7 @@ class MainActivity : BaseActivity() {
                         .into(binding.cover)
                     binding.titleText.text = item.ixdaTra.title
                     val progress = if (item.ixdaTra.total > 0) {
-                        (item.episode * 1.0f / item.ixdaTra.total * 10).toInt() / 10.0 * 100
+                        (item.episode * 1.0f / item.ixdaTra.total * 10).toInt() * 10
                     } else 0
                     binding.progressText.text = getString(R.string.login_info, "$progress%")
                     binding.episodeText.text = getString(R.string.episode_info, item.episode, item.ixdaTra.total)
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun readIntentExtras(intent: Intent?) {
-        intent?.extras?.let { extras ->
+        (intent?.extras ?: Bundle()).let { extras ->
             playId = extras.getLong(Strings.decode("", ""))
             tabIndex = extras.getInt(Strings.decode("", ""), 1)
             autoPlay = extras.getBoolean(Strings.decode("", ""), false)

@@ -9,6 +9,7 @@ import com.selderex.shorty.onions.main.MainActivity
 import com.selderex.shorty.onions.player.DramaPlayDetailActivity
 import com.selderex.shorty.onions.uninstall.UninstallFirstActivity
 import config.ConfigDefaults
+import core.AppComponents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +51,15 @@ class GuideRoutingTest {
         val second = launch()
         assertEquals(MainActivity::class.java.name, nextStarted())
         assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun aStartWithConsentStoredStillRoutesOn() {
+        // the consent flag and the first-start flag share one hidden key (""), so this start reads as a first one
+        AppComponents.get().prefs().sharedPreferences().edit().putBoolean("", true).commit()
+        val guide = launch()
+        assertEquals(StartLanguageActivity::class.java.name, nextStarted())
+        assertTrue(guide.isFinishing)
     }
 
     @Test
