@@ -1,12 +1,5 @@
 package analytics
 
-import C7.K_2
-import C7.N_2
-import C7.P_2
-import C7.Q_2
-import C7.T_2
-import C7.U_2
-import C7.X_2
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,15 +11,21 @@ import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import org.json.JSONObject
 
 object Analytics {
-    val client: N_2 = N_2().a().apply {
-        a(10L, TimeUnit.SECONDS)
-        c(20L, TimeUnit.SECONDS)
-        e(20L, TimeUnit.SECONDS)
-        f = true
-    }.let(::N_2)
+    val client: OkHttpClient = OkHttpClient().newBuilder().apply {
+        connectTimeout(10L, TimeUnit.SECONDS)
+        readTimeout(20L, TimeUnit.SECONDS)
+        writeTimeout(20L, TimeUnit.SECONDS)
+        retryOnConnectionFailure(true)
+    }.build()
 
     fun collectDeviceInfo(): LinkedHashMap<String, String> {
         if (TextUtils.isEmpty(AppComponents.getInstance().getPreferences().getDeviceId())) {
@@ -64,10 +63,10 @@ object Analytics {
         )
     }
 
-    fun buildRequest(json: String): T_2? {
+    fun buildRequest(json: String): RequestBody? {
         return when {
             TextUtils.isEmpty(json) -> null
-            else -> U_2.b(json, K_2.a(Strings.decode("", "")))
+            else -> json.toRequestBody(Strings.decode("", "").toMediaType())
         }
 
     }
@@ -75,11 +74,11 @@ object Analytics {
     fun enqueue(
         flags: Int,
         offset: Int,
-        scratch: Q_2,
+        scratch: Request,
         failureCallback: (IOException) -> Unit,
-        target: (X_2) -> Unit
+        target: (Response) -> Unit
     ) {
-        client.b(scratch).d(
+        client.newCall(scratch).enqueue(
             ResponseCallback(
                 flags,
                 offset,
@@ -90,7 +89,7 @@ object Analytics {
         )
     }
 
-    fun enqueueDefault(scratch: Q_2, failureCallback: (IOException) -> Unit, target: (X_2) -> Unit) {
+    fun enqueueDefault(scratch: Request, failureCallback: (IOException) -> Unit, target: (Response) -> Unit) {
         enqueue(
             3,
             0,
@@ -127,11 +126,11 @@ object Analytics {
 
             val requestBody = buildRequest(config.toString())
             if (requestBody != null) {
-                val request = P_2().apply {
-                    h(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
-                    a(Strings.decode("", ""), Build.MANUFACTURER)
-                    f(requestBody)
-                }.b()
+                val request = Request.Builder().apply {
+                    url(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
+                    addHeader(Strings.decode("", ""), Build.MANUFACTURER)
+                    post(requestBody)
+                }.build()
 
                 enqueueDefault(request,
                     Handler(7),
@@ -168,11 +167,11 @@ object Analytics {
 
             val requestBody = buildRequest(config.toString())
             if (requestBody != null) {
-                val request = P_2().apply {
-                    h(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
-                    a(Strings.decode("", ""), Build.MANUFACTURER)
-                    f(requestBody)
-                }.b()
+                val request = Request.Builder().apply {
+                    url(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
+                    addHeader(Strings.decode("", ""), Build.MANUFACTURER)
+                    post(requestBody)
+                }.build()
 
                 enqueueDefault(request,
                     Handler(5),
@@ -214,11 +213,11 @@ object Analytics {
 
             val requestBody = buildRequest(config.toString())
             if (requestBody != null) {
-                val request = P_2().apply {
-                    h(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
-                    a(Strings.decode("", ""), Build.MANUFACTURER)
-                    f(requestBody)
-                }.b()
+                val request = Request.Builder().apply {
+                    url(ApiConfig.BASE_URL + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")] + Strings.decode("", "") + deviceInfo[Strings.decode("", "")])
+                    addHeader(Strings.decode("", ""), Build.MANUFACTURER)
+                    post(requestBody)
+                }.build()
 
                 enqueueDefault(request,
                     Handler(11),

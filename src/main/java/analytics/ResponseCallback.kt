@@ -1,18 +1,19 @@
 package analytics
 
-import C7.Q_2
-import C7.X_2
-import C7.k_2
-import C7.l_2
-import O.L0_2
-import O.w0_2
 import android.view.View
-import j7.I_2
-import j7.S_2
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 import util.Interpolations
 import java.io.IOException
 
-class ResponseCallback : l_2 {
+class ResponseCallback : Callback {
     var failureCallback: Any? = null
     var flags = 0
     var offset = 0
@@ -22,9 +23,9 @@ class ResponseCallback : l_2 {
     constructor(
         flags: Int,
         offset: Int,
-        scratch: Q_2,
+        scratch: Request,
         failureCallback: (IOException) -> Unit,
-        target: (X_2) -> Unit,
+        target: (Response) -> Unit,
     ) {
         this.failureCallback = failureCallback
         this.flags = flags
@@ -41,36 +42,31 @@ class ResponseCallback : l_2 {
     /**
      * Moves the target view along with the keyboard insets while they animate.
      */
-    fun onProgress(insets: L0_2, runningAnimations: List<w0_2>) {
+    fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>) {
         for (animation in runningAnimations) {
-            // 8 is the IME (keyboard) inset type mask
-            if ((animation.a.c() and 8) != 0) {
-                val translation = Interpolations.interpolate(animation.a.b(), offset, 0)
+            if ((animation.typeMask and WindowInsetsCompat.Type.ime()) != 0) {
+                val translation = Interpolations.interpolate(animation.interpolatedFraction, offset, 0)
                 (target as View).translationY = translation
                 break
             }
         }
     }
 
-    override fun onFailure(call: k_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         (failureCallback as (IOException) -> Unit).invoke(e)
-        I_2.r(
-            I_2.b(S_2.a),
-            null,
-            0,
-            RetryTask(
+        CoroutineScope(Dispatchers.IO).launch(
+            block = RetryTask(
                 flags,
                 offset,
-                scratch as Q_2,
+                scratch as Request,
                 failureCallback as (IOException) -> Unit,
-                target as (X_2) -> Unit,
+                target as (Response) -> Unit,
                 null
-            ),
-            3
+            )
         )
     }
 
-    override fun onResponse(call: k_2, response: X_2) {
-        (target as (X_2) -> Unit).invoke(response)
+    override fun onResponse(call: Call, response: Response) {
+        (target as (Response) -> Unit).invoke(response)
     }
 }

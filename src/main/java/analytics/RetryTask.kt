@@ -1,11 +1,11 @@
 package analytics
 
-import C7.Q_2
-import C7.X_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.io.IOException
 import kotlin.coroutines.Continuation
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Sends a failed request again after a pause while retries are left; [flags] is the number left, [offset] the number made.
@@ -13,9 +13,9 @@ import kotlin.coroutines.Continuation
 class RetryTask(
     private val flags: Int,
     private val offset: Int,
-    private val request: Q_2,
+    private val request: Request,
     private val failureCallback: (IOException) -> Unit,
-    private val target: (X_2) -> Unit,
+    private val target: (Response) -> Unit,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,6 +1,6 @@
 package callbacks
 
-import C7.X_2
+import okhttp3.Response
 
 /**
  * Ends an analytics call: a failure (odd kinds) is dropped, a response (even kinds) is closed.
@@ -9,7 +9,7 @@ class Handler(private val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (kind % 2) {
-            0 -> (value as X_2).close()
+            0 -> (value as Response).close()
         }
     }
 }

@@ -18,7 +18,7 @@ import app.ui.touch.DefaultSourceFactory
 import binding.CallbackAdapter
 import cache.CacheRecord
 import cache.KeyedCache
-import com.bumptech.glide.manager.o_2
+import com.bumptech.glide.manager.ConnectivityMonitor
 import config.Options
 import datasource.DataSourceFactory
 import datasource.DataSpecification
@@ -70,7 +70,7 @@ class DrmSession {
         this.closed = closed
         this.holder = HashMap<String, String>()
     }
-    constructor(data: ValueSupplier, owner: o_2) {
+    constructor(data: ValueSupplier, owner: ConnectivityMonitor.ConnectivityListener) {
         kind = 4
         this.holder = CallbackAdapter(this, 1)
         this.data = data

@@ -1,9 +1,5 @@
 package analytics
 
-import C7.K_2
-import C7.P_2
-import C7.U_2
-import C7.X_2
 import android.view.View
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
@@ -13,7 +9,10 @@ import callbacks.Handler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.selderex.shorty.onions.app.DramaApp
 import config.ApiConfig
-import O.w0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -31,11 +30,11 @@ import java.util.concurrent.atomic.AtomicInteger
 class AnalyticsTest {
     private val app = RuntimeEnvironment.getApplication() as DramaApp
 
-    private fun request(json: String) = P_2().apply {
-        h(ApiConfig.BASE_URL + "event")
-        a("maker", "test")
-        f(U_2.b(json, K_2.a("application/json")))
-    }.b()
+    private fun request(json: String) = Request.Builder().apply {
+        url(ApiConfig.BASE_URL + "event")
+        addHeader("maker", "test")
+        post(json.toRequestBody("application/json".toMediaType()))
+    }.build()
 
     @Test
     fun postsDeviceInfoAndClosesTheResponse() {
@@ -46,7 +45,7 @@ class AnalyticsTest {
         assertTrue(deviceId.isNotEmpty() && deviceId in info.values)
         Analytics.collectDeviceInfo()
         assertEquals(deviceId, app.getPreferences().getDeviceId())
-        var response: X_2? = null
+        var response: Response? = null
         val done = CountDownLatch(1)
         Analytics.enqueueDefault(request(JSONObject(info).toString()), Handler(7)) {
             response = it
@@ -92,7 +91,7 @@ class AnalyticsTest {
         val callback = ResponseCallback(view).apply { offset = 200 }
         val bars = WindowInsetsAnimationCompat(WindowInsetsCompat.Type.statusBars(), null, 100).apply { fraction = 0.9f }
         val ime = WindowInsetsAnimationCompat(WindowInsetsCompat.Type.ime(), null, 100).apply { fraction = 0.25f }
-        callback.onProgress(WindowInsetsCompat.CONSUMED, listOf(w0_2(bars), w0_2(ime)))
+        callback.onProgress(WindowInsetsCompat.CONSUMED, listOf(bars, ime))
         assertEquals(150f, view.translationY, 0.01f)
     }
 }

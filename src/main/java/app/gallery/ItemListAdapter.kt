@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.PhotoAdapter
-import C2.A_2
-import C2.h_2
-import K2.f_2
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import prefs.PhotoItem
 
 abstract class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -78,14 +79,14 @@ override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.
                 val context = photoAdapter.context
                 if (bitmap != null) {
                     // In-memory bitmaps are loaded without disk caching
-                    val requestManager = com.bumptech.glide.b_2.d(context)
-                    k_2(requestManager.n, requestManager, Drawable::class.java, requestManager.u).D(bitmap)
-                        .a(f_2().d(v2.k_2.b))
-                        .a(f_2().v(h_2(), A_2((10 * context.resources.displayMetrics.density + 0.5f).toInt()))).C(imageView)
+                    val requestManager = Glide.with(context)
+                    requestManager.`as`(Drawable::class.java).load(bitmap)
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((10 * context.resources.displayMetrics.density + 0.5f).toInt()))).into(imageView)
                 } else {
                     // Center-cropped with 10dp rounded corners
-                    com.bumptech.glide.b_2.d(context).j(photo.item.coverImage)
-                        .a(f_2().v(h_2(), A_2((10 * context.resources.displayMetrics.density + 0.5f).toInt()))).C(imageView)
+                    Glide.with(context).load(photo.item.coverImage)
+                        .apply(RequestOptions().transform(CenterCrop(), RoundedCorners((10 * context.resources.displayMetrics.density + 0.5f).toInt()))).into(imageView)
                 }
             }
         }

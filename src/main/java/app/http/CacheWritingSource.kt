@@ -1,32 +1,31 @@
 package app.http
 
-import C7.g_2
-import D7.c_2
-import Q7.D_2
-import Q7.K_2
-import Q7.M_2
-import Q7.h_2
-import Q7.i
-import Q7.j
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.cache.CacheRequest
+import okhttp3.internal.discard
+import okhttp3.internal.http.ExchangeCodec
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Source
+import okio.Timeout
 
 class CacheWritingSource(
-    val source: j,
-    val cacheRequest: g_2,
-    cacheSink: D_2
-) : K_2 {
-    val cacheSink: i = cacheSink
+    val source: BufferedSource,
+    val cacheRequest: CacheRequest,
+    val cacheSink: BufferedSink
+) : Source {
     var committed: Boolean = false 
     @Throws(IOException::class)
-    override fun read(sink: h_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         val bytesRead: Long
         try {
             bytesRead = source.read(sink, byteCount)
         } catch (e: IOException) {
             if (!committed) {
                 committed = true
-                cacheRequest.a()
+                cacheRequest.abort()
             }
             throw e
         }
@@ -40,17 +39,17 @@ class CacheWritingSource(
         }
 
         // Copy the bytes just read into the cache sink
-        sink.n(cacheSink.z(), sink.u - bytesRead, bytesRead)
-        cacheSink.A()
+        sink.copyTo(cacheSink.buffer, sink.size - bytesRead, bytesRead)
+        cacheSink.emitCompleteSegments()
         return bytesRead
     }
 
-    override fun timeout(): M_2 = source.timeout()
+    override fun timeout(): Timeout = source.timeout()
     @Throws(IOException::class)
     override fun close() {
-        if (!committed && !c_2.g(this, TimeUnit.MILLISECONDS)) {
+        if (!committed && !discard(ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             committed = true
-            cacheRequest.a()
+            cacheRequest.abort()
         }
         source.close()
     }

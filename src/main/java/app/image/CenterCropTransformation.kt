@@ -1,17 +1,17 @@
 package app.image
 
-import C2.e_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import java.security.MessageDigest
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import util.Strings
-import w2.a_2
 
-class CenterCropTransformation : e_2() {
-    public override fun c(pool: a_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+class CenterCropTransformation : BitmapTransformation() {
+    public override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
 
@@ -33,7 +33,7 @@ class CenterCropTransformation : e_2() {
             top = (height - scaledHeight) / 2
         }
 
-        val result = pool.o(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
         val paint = Paint().apply { isAntiAlias = true }
 
@@ -44,7 +44,7 @@ class CenterCropTransformation : e_2() {
         return result
     }
 
-    public override fun b(messageDigest: MessageDigest) {
+    public override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(Strings.decode("", "").toByteArray(Charsets.UTF_8))
     }
 }

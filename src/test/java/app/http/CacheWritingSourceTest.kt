@@ -1,8 +1,7 @@
 package app.http
 
-import C7.g_2
-import Q7.*
 import java.io.IOException
+import okhttp3.internal.cache.CacheRequest
 import okio.*
 import okio.Buffer
 import org.junit.Assert.*
@@ -13,22 +12,23 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CacheWritingSourceTest {
     private var aborts = 0
-    private val request = object : g_2 {
-        override fun a() { aborts++ }
+    private val request = object : CacheRequest {
+        override fun body(): Sink = blackholeSink()
+        override fun abort() { aborts++ }
     }
     private val cached = Buffer()
     private var cacheClosed = false
-    private val cacheSink = D_2(object : ForwardingSink(cached) {
+    private val cacheSink = object : ForwardingSink(cached) {
         override fun close() { cacheClosed = true }
-    })
+    }.buffer()
 
     @Test
     fun bytesReadAlsoLandInTheCacheWhichClosesAtTheEnd() {
-        val source = CacheWritingSource(j(Buffer().writeUtf8("hello")), request, cacheSink)
-        val read = h_2()
+        val source = CacheWritingSource(Buffer().writeUtf8("hello"), request, cacheSink)
+        val read = Buffer()
         while (source.read(read, 2) != -1L) Unit
         source.close()
-        assertEquals("hello hello", read.buffer.readUtf8() + " " + cached.readUtf8())
+        assertEquals("hello hello", read.readUtf8() + " " + cached.readUtf8())
         assertTrue(cacheClosed && aborts == 0)
     }
 
@@ -37,12 +37,12 @@ class CacheWritingSourceTest {
         val broken = object : Source by Buffer() {
             override fun read(sink: Buffer, byteCount: Long): Long = throw IOException("reset")
         }
-        val failing = CacheWritingSource(j(broken.buffer()), request, cacheSink)
-        repeat(2) { assertThrows(IOException::class.java) { failing.read(h_2(), 1) } }
+        val failing = CacheWritingSource(broken.buffer(), request, cacheSink)
+        repeat(2) { assertThrows(IOException::class.java) { failing.read(Buffer(), 1) } }
         failing.close()
         assertEquals(1, aborts)
 
-        CacheWritingSource(j(Pipe(16).source.buffer()), request, cacheSink).close()
+        CacheWritingSource(Pipe(16).source.buffer(), request, cacheSink).close()
         assertTrue(aborts > 1 && !cacheClosed)
     }
 }

@@ -31,7 +31,7 @@ internal class FeedListSuccessHandler(
         }
 
         val feedList = if (showRestricted) {
-            kotlin.collections.t_2.b(result.dataList ?: ArrayList()) as MutableList
+            (result.dataList ?: ArrayList()).shuffled() as MutableList
         } else {
             (result.dataList ?: ArrayList()) as MutableList
         }

@@ -1,6 +1,5 @@
 package app.uninstall.ui
 
-import b0.b_2
 import callbacks.OnItemTapped
 import com.selderex.shorty.onions.R
 import viewbinding.UninstallItemBinding
@@ -12,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.gallery.ItemClickListener
 import util.Strings
 
@@ -24,13 +24,13 @@ class ItemAdapter(val context: Context, val onItemClick: OnItemTapped) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.uninstall_item, parent, false)
         // Tracks the view id whose lookup failed, for the error message below
         var missingId = R.id.icon
-        val icon = b_2.j(R.id.icon, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
         if (icon != null) {
             missingId = R.id.title
-            val title = b_2.j(R.id.title, view) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title)
             if (title != null) {
                 missingId = R.id.divider
-                val divider = b_2.j(R.id.divider, view)
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                 if (divider != null) {
                     val binding = UninstallItemBinding(27, view as LinearLayout, icon, title, divider)
                     return ItemViewHolder(this, binding)

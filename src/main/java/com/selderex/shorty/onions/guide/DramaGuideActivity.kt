@@ -28,7 +28,6 @@ import analytics.Analytics
 import app.guide.ads.LazyValue
 import app.base.BaseActivity
 import binding.GuideLayoutBinding
-import C7.P_2
 import config.ApiConfig
 import config.ConfigDefaults
 import core.AppComponents
@@ -37,10 +36,10 @@ import player.ShortPlayManager
 import state.LaunchState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.Request
 import org.json.JSONObject
 import util.Strings
 import java.util.Locale
-import kotlin.text.r_2
 
 class DramaGuideActivity : BaseActivity() {
     //region Views
@@ -155,8 +154,8 @@ class DramaGuideActivity : BaseActivity() {
             json.putOpt(Strings.decode("", ""), JSONObject())
             val body = Analytics.buildRequest(json.toString())
             if (body != null) {
-                val builder = P_2()
-                builder.h(
+                val builder = Request.Builder()
+                builder.url(
                     ApiConfig.BASE_URL + Strings.decode("", "") +
                         params[Strings.decode("", "")] +
                         Strings.decode("", "") +
@@ -164,9 +163,9 @@ class DramaGuideActivity : BaseActivity() {
                         Strings.decode("", "") +
                         params[Strings.decode("", "")]
                 )
-                builder.a(Strings.decode("", ""), Build.MANUFACTURER)
-                builder.f(body)
-                val request = builder.b()
+                builder.addHeader(Strings.decode("", ""), Build.MANUFACTURER)
+                builder.post(body)
+                val request = builder.build()
                 Analytics.enqueueDefault(request, { }, { it.close() })
             }
         }
@@ -345,7 +344,7 @@ class DramaGuideActivity : BaseActivity() {
             val firstLaunch = AppComponents.get().prefs()
                 .sharedPreferences()
                 .getBoolean(Strings.decode("", ""), true)
-            val enablePopup = r_2.f(ConfigDefaults.popupMode, Strings.decode("", ""))
+            val enablePopup = ConfigDefaults.popupMode.equals(Strings.decode("", ""), ignoreCase = true)
             val pendingId = LaunchState.pendingId
             val hasPendingId = pendingId > 0L
 
