@@ -72,28 +72,28 @@ object Analytics {
     }
 
     fun enqueue(
-        flags: Int,
-        offset: Int,
-        scratch: Request,
+        retriesLeft: Int,
+        retriesMade: Int,
+        request: Request,
         failureCallback: (IOException) -> Unit,
         target: (Response) -> Unit
     ) {
-        client.newCall(scratch).enqueue(
+        client.newCall(request).enqueue(
             ResponseCallback(
-                flags,
-                offset,
-                scratch,
+                retriesLeft,
+                retriesMade,
+                request,
                 failureCallback,
                 target
             )
         )
     }
 
-    fun enqueueDefault(scratch: Request, failureCallback: (IOException) -> Unit, target: (Response) -> Unit) {
+    fun enqueueDefault(request: Request, failureCallback: (IOException) -> Unit, target: (Response) -> Unit) {
         enqueue(
             3,
             0,
-            scratch,
+            request,
             failureCallback,
             target
         )
@@ -106,7 +106,6 @@ object Analytics {
             val deviceInfo = collectDeviceInfo()
 
             if (deviceInfo.isNotEmpty()) {
-                val config = config
                 JsonPutter(config, 2)
                     .let { putter ->
                         deviceInfo.forEach(putter)
@@ -116,8 +115,7 @@ object Analytics {
             config.putOpt(Strings.decode("", ""), Strings.decode("", ""))
             if (event.isNotEmpty()) {
                 event.let { events ->
-                    val config = config
-                    JsonPutter(config, 3)
+                        JsonPutter(config, 3)
                         .let { putter ->
                             events.forEach(putter)
                         }
@@ -147,7 +145,6 @@ object Analytics {
             val deviceInfo = collectDeviceInfo()
 
             if (deviceInfo.isNotEmpty()) {
-                val config = config
                 JsonPutter(config, 6)
                     .let { putter ->
                         deviceInfo.forEach(putter)
@@ -157,8 +154,7 @@ object Analytics {
             config.putOpt(Strings.decode("", ""), Strings.decode("", ""))
             if (eventsAction.isNotEmpty()) {
                 eventsAction.let { events ->
-                    val config = config
-                    JsonPutter(config, 1)
+                        JsonPutter(config, 1)
                         .let { putter ->
                             events.forEach(putter)
                         }
@@ -189,7 +185,6 @@ object Analytics {
             val deviceInfo = collectDeviceInfo()
 
             if (deviceInfo.isNotEmpty()) {
-                val config = config
                 JsonPutter(config, 0)
                     .let { putter ->
                         deviceInfo.forEach(putter)
@@ -199,15 +194,14 @@ object Analytics {
             config.putOpt(Strings.decode("", ""), eventName)
             if (data.isNotEmpty()) {
                 data.let { events ->
-                    val config = config
-                    JSONObject()
+                        JSONObject()
                         .apply {
                             JsonPutter(this, 5)
                                 .let { putter ->
                                     events.forEach(putter)
                                 }
                         }
-                        .let { putter -> config.putOpt(Strings.decode("", ""), putter) }
+                        .let { params -> config.putOpt(Strings.decode("", ""), params) }
                 }
             }
 

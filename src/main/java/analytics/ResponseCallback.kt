@@ -15,22 +15,22 @@ import java.io.IOException
 
 class ResponseCallback : Callback {
     var failureCallback: Any? = null
-    var flags = 0
+    var retriesLeft = 0
     var offset = 0
     val scratch: Any
     val target: Any
 
     constructor(
-        flags: Int,
-        offset: Int,
-        scratch: Request,
+        retriesLeft: Int,
+        retriesMade: Int,
+        request: Request,
         failureCallback: (IOException) -> Unit,
         target: (Response) -> Unit,
     ) {
         this.failureCallback = failureCallback
-        this.flags = flags
-        this.offset = offset
-        this.scratch = scratch
+        this.retriesLeft = retriesLeft
+        this.offset = retriesMade
+        this.scratch = request
         this.target = target
     }
 
@@ -56,7 +56,7 @@ class ResponseCallback : Callback {
         (failureCallback as (IOException) -> Unit).invoke(e)
         CoroutineScope(Dispatchers.IO).launch(
             block = RetryTask(
-                flags,
+                retriesLeft,
                 offset,
                 scratch as Request,
                 failureCallback as (IOException) -> Unit,

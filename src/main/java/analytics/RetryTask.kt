@@ -8,11 +8,11 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Sends a failed request again after a pause while retries are left; [flags] is the number left, [offset] the number made.
+ * Sends a failed request again after a pause while retries are left; [retriesLeft] is the number left, [retriesMade] the number made.
  */
 class RetryTask(
-    private val flags: Int,
-    private val offset: Int,
+    private val retriesLeft: Int,
+    private val retriesMade: Int,
     private val request: Request,
     private val failureCallback: (IOException) -> Unit,
     private val target: (Response) -> Unit,
@@ -20,8 +20,8 @@ class RetryTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (flags <= 0) return
-        delay(500L * (offset + 1))
-        Analytics.enqueue(flags - 1, offset + 1, request, failureCallback, target)
+        if (retriesLeft <= 0) return
+        delay(500L * (retriesMade + 1))
+        Analytics.enqueue(retriesLeft - 1, retriesMade + 1, request, failureCallback, target)
     }
 }

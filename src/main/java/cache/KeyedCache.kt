@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.emoji2.text.p_2
 import androidx.recyclerview.widget.RecyclerView
 
 import collect.FrozenList
@@ -76,7 +75,7 @@ class KeyedCache {
         when (kind) {
             2 -> {
                 source = LruCache(1000L)
-                store = FactoryPools.threadSafe(10, p_2(0))
+                store = FactoryPools.threadSafe(10, ::DigestContainer)
             }
             3 -> {
                 source = HashSet<Any?>()

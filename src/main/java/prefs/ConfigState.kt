@@ -1,6 +1,5 @@
 package prefs
 
-import androidx.datastore.preferences.protobuf.b0_2
 
 import common.Messages
 
@@ -74,13 +73,13 @@ class ConfigState {
         builder.append(expiry)
         builder.append(Strings.decode("", ""))
         Appenders.appendString(builder, label, "", "")
-        return b0_2.q(builder, token, ')')
+        return builder.append(token).append(')').toString()
     }
 
     override fun hashCode(): Int {
         val data = this.data
         val named = Messages.hashWith(Messages.hashWith((data?.hashCode() ?: 0) * 31, 31, host), 31, name)
-        val withRetries = com.appsflyer.internal.i.b(retries, named, 31)
+        val withRetries = (retries + named) * 31
         val withEnabled = (enabled.hashCode() + withRetries) * 31
         val combined = Messages.hashWith(
             Combiners.hashLong(Combiners.hashLong((active.hashCode() + withEnabled) * 31, 31, timestamp), 31, expiry),
@@ -90,10 +89,9 @@ class ConfigState {
         return (token?.hashCode() ?: 0) + combined
     }
 
-    override fun equals(thing: Any?): Boolean {
-        if (this === thing) return true
-        if (thing !is ConfigState) return false
-        val other = thing
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ConfigState) return false
         if (data != other.data) return false
         if (host != other.host) return false
         if (name != other.name) return false

@@ -15,14 +15,12 @@ class ItemList {
     override fun toString() = Strings.decode("", "") + items + ""
 
     override fun hashCode(): Int {
-        var result = items?.hashCode() ?: 0
-        return result
+        return items?.hashCode() ?: 0
     }
 
-    override fun equals(thing: Any?): Boolean {
-        if (this === thing) return true
-        if (thing !is ItemList) return false
-        val other = thing
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ItemList) return false
         if (items != other.items) return false
         return true
     }

@@ -1,24 +1,20 @@
 package prefs
 
-import androidx.datastore.preferences.protobuf.b0_2
-
 import util.Strings
 
 class Label (
     @JvmField val value: String,
 ) {
 
-    override fun toString(): String = b0_2.q(StringBuilder().append(Strings.decode("", "")), value, ')')
+    override fun toString(): String = StringBuilder().append(Strings.decode("", "")).append(value).append(')').toString()
 
     override fun hashCode(): Int {
-        var result = value.hashCode()
-        return result
+        return value.hashCode()
     }
 
-    override fun equals(thing: Any?): Boolean {
-        if (this === thing) return true
-        if (thing !is Label) return false
-        val other = thing
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Label) return false
         if (value != other.value) return false
         return true
     }

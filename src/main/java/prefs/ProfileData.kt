@@ -1,6 +1,5 @@
 package prefs
 
-import androidx.datastore.preferences.protobuf.b0_2
 
 import common.Messages
 
@@ -31,7 +30,7 @@ class ProfileData {
         Appenders.appendString(builder, key, "", "")
         Appenders.appendString(builder, value, "", "")
         Appenders.appendString(builder, scope, "", "")
-        return b0_2.q(builder, label, ')')
+        return builder.append(label).append(')').toString()
     }
 
     override fun hashCode(): Int {
@@ -43,10 +42,9 @@ class ProfileData {
         return (label?.hashCode() ?: 0) + combined
     }
 
-    override fun equals(thing: Any?): Boolean {
-        if (this === thing) return true
-        if (thing !is ProfileData) return false
-        val other = thing
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ProfileData) return false
         if (version != other.version) return false
         if (key != other.key) return false
         if (value != other.value) return false

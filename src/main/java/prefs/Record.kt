@@ -34,10 +34,9 @@ class Record (
         return flags.hashCode() + combined
     }
 
-    override fun equals(thing: Any?): Boolean {
-        if (this === thing) return true
-        if (thing !is Record) return false
-        val other = thing
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Record) return false
         if (name != other.name) return false
         if (tag != other.tag) return false
         if (path != other.path) return false

@@ -33,10 +33,9 @@ class StoreGroup {
         return result
     }
 
-    override fun equals(thing: Any?): Boolean {
-        if (this === thing) return true
-        if (thing !is StoreGroup) return false
-        val other = thing
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StoreGroup) return false
         if (first != other.first) return false
         if (second != other.second) return false
         if (third != other.third) return false

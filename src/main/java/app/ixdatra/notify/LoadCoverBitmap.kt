@@ -7,12 +7,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.Strings
 
-suspend fun LoadCoverBitmap(c: Context, url: String): Bitmap? {
+suspend fun LoadCoverBitmap(context: Context, url: String): Bitmap? {
     return try {
         // 25dp corner radius in pixels
-        val radius = (25 * c.resources.displayMetrics.density + 0.5f).toInt()
-        val t =
-            Glide.with(c)
+        val radius = (25 * context.resources.displayMetrics.density + 0.5f).toInt()
+        val drawable =
+            Glide.with(context)
                 .load(url)
                 .centerCrop()
                 .transform(CenterCrop(), RoundedCorners(radius))
@@ -20,9 +20,7 @@ suspend fun LoadCoverBitmap(c: Context, url: String): Bitmap? {
                 .get()
 
         // convert the loaded drawable to a bitmap
-        val b = Strings.drawableToBitmap(t)
-
-        b
+        Strings.drawableToBitmap(drawable)
     } catch (_: Exception) {
         null
     }

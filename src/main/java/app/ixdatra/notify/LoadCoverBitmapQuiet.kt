@@ -11,13 +11,13 @@ fun LoadCoverBitmapQuiet(ctx: Context, url: String): Bitmap? {
     return try {
         // 25dp corner radius in pixels
         val radius = (25 * ctx.resources.displayMetrics.density + 0.5f).toInt()
-        val w = Glide.with(ctx)
+        val drawable = Glide.with(ctx)
             .load(url)
             .centerCrop()
             .transform(CenterCrop(), RoundedCorners(radius))
             .submit()
             .get()
-        Strings.drawableToBitmap(w)
+        Strings.drawableToBitmap(drawable)
     } catch (_: Exception) {
         null
     }

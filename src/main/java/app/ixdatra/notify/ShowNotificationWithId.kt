@@ -10,14 +10,14 @@ import util.Strings
  */
 suspend fun ShowNotificationWithId(
     ctx: Context,
-    rid: Int,
+    notifyId: Int,
     info: ShortPlay,
     tapIntent: PendingIntent
 ): Any? {
     return run {
-        val q = Strings.readText("", "")
+        val channelId = Strings.readText("", "")
         IxdaTraNotifier.showWithId(
-            ctx, q, rid,
+            ctx, channelId, notifyId,
             info.title, info.desc, info.coverImage, tapIntent
         )
     }

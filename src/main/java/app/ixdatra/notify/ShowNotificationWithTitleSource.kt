@@ -9,44 +9,44 @@ import prefs.TimedItem
 import util.Strings
 
 /**
- * Posts a notification whose title and text come from [taskObj], either as string
+ * Posts a notification whose title and text come from [textSource], either as string
  * resources or as plain strings; the image is the cover of [info].
  */
 suspend fun ShowNotificationWithTitleSource(
     ctx: Context,
-    taskObj: Any?,
-    dlink: String,
-    idL: Long,
-    rid: Int,
+    textSource: Any?,
+    link: String,
+    dramaId: Long,
+    notifyId: Int,
     info: ShortPlay,
     tapIntent: PendingIntent
 ): Any? {
     return run {
-        val loc = AppComponents.getInstance().contextProvider().getContext() ?: ctx
+        val localizedContext = AppComponents.getInstance().contextProvider().getContext() ?: ctx
 
-        var tn = ""
-        var tp = ""
+        var title = ""
+        var text = ""
 
         try {
-            tn = when (taskObj) {
-                is TapTracker -> loc.getString(taskObj.titleRes)
-                is TimedItem -> taskObj.title
+            title = when (textSource) {
+                is TapTracker -> localizedContext.getString(textSource.titleRes)
+                is TimedItem -> textSource.title
                 else -> ""
             }
         } catch (_: Exception) {}
 
         try {
-            tp = when (taskObj) {
-                is TapTracker -> loc.getString(taskObj.descRes)
-                is TimedItem -> taskObj.desc
+            text = when (textSource) {
+                is TapTracker -> localizedContext.getString(textSource.descRes)
+                is TimedItem -> textSource.desc
                 else -> ""
             }
         } catch (_: Exception) {}
-        val brand = loc.getString(2131952157)
-        val q = Strings.readText("", "")
+        val brand = localizedContext.getString(2131952157)
+        val channelId = Strings.readText("", "")
         IxdaTraNotifier.show(
-            ctx, dlink, idL, q, rid,
-            tn, tp, info.coverImage, brand, tapIntent
+            ctx, link, dramaId, channelId, notifyId,
+            title, text, info.coverImage, brand, tapIntent
         )
     }
 }

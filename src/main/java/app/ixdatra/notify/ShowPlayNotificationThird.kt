@@ -17,11 +17,11 @@ suspend fun ShowPlayNotificationThird(
     tap: PendingIntent
 ): Any? {
     return run {
-        val loc = AppComponents.getInstance().contextProvider().getContext() ?: ctx
-        val brand = loc.getString(2131952157)
-        val q = Strings.readText("", "")
+        val localizedContext = AppComponents.getInstance().contextProvider().getContext() ?: ctx
+        val brand = localizedContext.getString(2131952157)
+        val channelId = Strings.readText("", "")
         IxdaTraNotifier.show(
-            ctx, uriTap, 0L, q, id,
+            ctx, uriTap, 0L, channelId, id,
             play.title, play.desc, play.coverImage, brand, tap
         )
     }
