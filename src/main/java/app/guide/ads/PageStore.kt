@@ -19,12 +19,9 @@ object PageStore {
     const val FEED = 2
     const val NEW = 3
 
-    val firstSource = PageSource()
-    val secondSource = PageSource()
-    val thirdSource = PageSource()
-    val primaryList get() = firstSource
-    val secondaryList get() = secondSource
-    val tertiaryList get() = thirdSource
+    val popularSource = PageSource()
+    val feedSource = PageSource()
+    val newSource = PageSource()
 
     /** Page size of the request in flight. */
     var pageSize = 0
@@ -34,14 +31,14 @@ object PageStore {
     fun adSource(flag: Boolean): String =
         if (flag) AppComponents.get().settings().preferences().getString("reward_source", "") ?: "" else ""
 
-    fun fetchPreview(offset: Int, size: Int, onResult: (List<*>, Boolean, Int) -> Unit, onError: (String) -> Unit, primary: Boolean) =
-        fetch(POPULAR, firstSource, offset, size, onResult, onError, primary)
+    fun fetchPopular(offset: Int, size: Int, onResult: (List<*>, Boolean, Int) -> Unit, onError: (String) -> Unit, primary: Boolean) =
+        fetch(POPULAR, popularSource, offset, size, onResult, onError, primary)
 
     fun fetchFeed(offset: Int, size: Int, onResult: (List<*>, Boolean, Int) -> Unit, onError: (String) -> Unit, primary: Boolean) =
-        fetch(FEED, secondSource, offset, size, onResult, onError, primary)
+        fetch(FEED, feedSource, offset, size, onResult, onError, primary)
 
-    fun fetchPage(offset: Int, size: Int, onResult: (List<*>, Boolean, Int) -> Unit, onError: (String) -> Unit, primary: Boolean) =
-        fetch(NEW, thirdSource, offset, size, onResult, onError, primary)
+    fun fetchNew(offset: Int, size: Int, onResult: (List<*>, Boolean, Int) -> Unit, onError: (String) -> Unit, primary: Boolean) =
+        fetch(NEW, newSource, offset, size, onResult, onError, primary)
 
     private fun fetch(
         requestType: Int, source: PageSource, offset: Int, size: Int,

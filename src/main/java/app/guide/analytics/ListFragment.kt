@@ -63,9 +63,9 @@ open class ListFragment : Fragment() {
         val onResult = ListResultHandler(this, code)
         val onError = StateUpdater(this, code)
         when (source) {
-            PageStore.POPULAR -> PageStore.fetchPreview(offset, pageSize, onResult, onError, primary)
+            PageStore.POPULAR -> PageStore.fetchPopular(offset, pageSize, onResult, onError, primary)
             PageStore.FEED -> PageStore.fetchFeed(offset, pageSize, onResult, onError, primary)
-            else -> PageStore.fetchPage(offset, pageSize, onResult, onError, primary)
+            else -> PageStore.fetchNew(offset, pageSize, onResult, onError, primary)
         }
     }
 

@@ -142,14 +142,14 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
                         "",
                         ""
                     ) -> {
-                        PageStore.fetchPreview(0, 6, ListResultHandler(target, 7),
+                        PageStore.fetchPopular(0, 6, ListResultHandler(target, 7),
                             StateUpdater(target, 7), AppComponents.getInstance().settings().enabled)
                     }
                     Strings.decode(
                         "",
                         ""
                     ) -> {
-                        PageStore.fetchPage(0, 14, ListResultHandler(target, 9),
+                        PageStore.fetchNew(0, 14, ListResultHandler(target, 9),
                             StateUpdater(target, 9), AppComponents.getInstance().settings().enabled)
                     }
                 }
