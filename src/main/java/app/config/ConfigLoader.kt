@@ -95,8 +95,8 @@ class ConfigLoader {
                             parts[0].toInt() to parts[1].toDouble()
                         }.getOrNull()
                             ?.let {
-                                ConfigDefaults.ranges.first.intValue = (it.first as Number).toInt()
-                                ConfigDefaults.ranges.first.doubleValue = (it.second as Number).toDouble()
+                                ConfigDefaults.ranges.first.intValue = it.first
+                                ConfigDefaults.ranges.first.doubleValue = it.second
                             }
                     }
 
@@ -109,8 +109,8 @@ class ConfigLoader {
                             parts[0].toInt() to parts[1].toDouble()
                         }.getOrNull()
                             ?.let {
-                                ConfigDefaults.ranges.second.intValue = (it.first as Number).toInt()
-                                ConfigDefaults.ranges.second.doubleValue = (it.second as Number).toDouble()
+                                ConfigDefaults.ranges.second.intValue = it.first
+                                ConfigDefaults.ranges.second.doubleValue = it.second
                             }
                     }
                 config.optString(Strings.decode("", "")).let { if (TextUtils.isEmpty(it)) null else it }
@@ -121,21 +121,8 @@ class ConfigLoader {
                             parts[0].toInt() to parts[1].toDouble()
                         }.getOrNull()
                             ?.let {
-                                ConfigDefaults.ranges.third.intValue = (it.first as Number).toInt()
-                                ConfigDefaults.ranges.third.doubleValue = (it.second as Number).toDouble()
-                            }
-                    }
-
-                config.optString(Strings.decode("", "")).let { if (TextUtils.isEmpty(it)) null else it }
-                    ?.let { range ->
-                        val parts = range.split(Strings.decode("", ""))
-                        if (parts.isEmpty() || parts.size != 2) null
-                        else runCatching {
-                            parts[0].toInt() to parts[1].toDouble()
-                        }.getOrNull()
-                            ?.let {
-                                ConfigDefaults.ranges.fourth.intValue = (it.first as Number).toInt()
-                                ConfigDefaults.ranges.fourth.doubleValue = (it.second as Number).toDouble()
+                                ConfigDefaults.ranges.third.intValue = it.first
+                                ConfigDefaults.ranges.third.doubleValue = it.second
                             }
                     }
 
@@ -147,8 +134,21 @@ class ConfigLoader {
                             parts[0].toInt() to parts[1].toDouble()
                         }.getOrNull()
                             ?.let {
-                                ConfigDefaults.ranges.fifth.intValue = (it.first as Number).toInt()
-                                ConfigDefaults.ranges.fifth.doubleValue = (it.second as Number).toDouble()
+                                ConfigDefaults.ranges.fourth.intValue = it.first
+                                ConfigDefaults.ranges.fourth.doubleValue = it.second
+                            }
+                    }
+
+                config.optString(Strings.decode("", "")).let { if (TextUtils.isEmpty(it)) null else it }
+                    ?.let { range ->
+                        val parts = range.split(Strings.decode("", ""))
+                        if (parts.isEmpty() || parts.size != 2) null
+                        else runCatching {
+                            parts[0].toInt() to parts[1].toDouble()
+                        }.getOrNull()
+                            ?.let {
+                                ConfigDefaults.ranges.fifth.intValue = it.first
+                                ConfigDefaults.ranges.fifth.doubleValue = it.second
                             }
                     }
             }
@@ -165,18 +165,17 @@ class ConfigLoader {
             } else train
             val config = runCatching { JSONObject(json) }.getOrNull() ?: return
 
-            var codes: JSONArray? = null
-            codes = config.optJSONArray(Strings.decode("", ""))
+            var codes = config.optJSONArray(Strings.decode("", ""))
             if (codes != null && codes.length() > 0) {
                 val codeList: MutableList<Record> = ArrayList<Record>()
                 for (i in 0..<codes.length()) {
                     val obj = codes.get(i)
-                    val trim = (obj as? JSONObject) as JSONObject
-                    val id = trim.optString(Strings.decode("", ""))
-                    val name = trim.optString(Messages.concat("", "", id, "", ""))
-                    val details = trim.optString(Messages.concat("", "", name, "", ""))
-                    val addedAt = trim.optLong(Messages.concat("", "", details, "", ""))
-                    val theme = trim.optInt(Strings.decode("", ""))
+                    val item = (obj as? JSONObject) as JSONObject
+                    val id = item.optString(Strings.decode("", ""))
+                    val name = item.optString(Messages.concat("", "", id, "", ""))
+                    val details = item.optString(Messages.concat("", "", name, "", ""))
+                    val addedAt = item.optLong(Messages.concat("", "", details, "", ""))
+                    val theme = item.optInt(Strings.decode("", ""))
 
                     codeList.add(Record(id, name, details, addedAt, theme))
                 }
@@ -190,18 +189,18 @@ class ConfigLoader {
                 val trinLogList: MutableList<Record> = ArrayList<Record>()
                 for (i in 0..<codes.length()) {
                     val obj = codes.get(i)
-                    val trinPoint = (obj as? JSONObject) as JSONObject
-                    val id = trinPoint.optString(Strings.decode("", ""))
-                    val latitude = trinPoint.optString(Messages.concat("", "", id, "", ""))
-                    val longitude = trinPoint.optString(Messages.concat("", "", latitude, "", ""))
-                    val addedAt = trinPoint.optLong(Messages.concat("", "", longitude, "", ""))
-                    val theme = trinPoint.optInt(Strings.decode("", ""))
+                    val item = (obj as? JSONObject) as JSONObject
+                    val id = item.optString(Strings.decode("", ""))
+                    val name = item.optString(Messages.concat("", "", id, "", ""))
+                    val details = item.optString(Messages.concat("", "", name, "", ""))
+                    val addedAt = item.optLong(Messages.concat("", "", details, "", ""))
+                    val theme = item.optInt(Strings.decode("", ""))
 
                     trinLogList.add(
                         Record(
                             id,
-                            latitude,
-                            longitude,
+                            name,
+                            details,
                             addedAt,
                             theme
                         )
@@ -221,18 +220,18 @@ class ConfigLoader {
                 val logList: MutableList<Record> = ArrayList<Record>()
                 for (i in 0..<codes.length()) {
                     val obj = codes.get(i)
-                    val model = (obj as? JSONObject) as JSONObject
-                    val id = model.optString(Strings.decode("", ""))
-                    val ordered = model.optString(Messages.concat("", "", id, "", ""))
-                    val status = model.optString(Messages.concat("", "", ordered, "", ""))
-                    val addedAt = model.optLong(Messages.concat("", "", status, "", ""))
-                    val theme = model.optInt(Strings.decode("", ""))
+                    val item = (obj as? JSONObject) as JSONObject
+                    val id = item.optString(Strings.decode("", ""))
+                    val name = item.optString(Messages.concat("", "", id, "", ""))
+                    val details = item.optString(Messages.concat("", "", name, "", ""))
+                    val addedAt = item.optLong(Messages.concat("", "", details, "", ""))
+                    val theme = item.optInt(Strings.decode("", ""))
 
                     logList.add(
                         Record(
                             id,
-                            ordered,
-                            status,
+                            name,
+                            details,
                             addedAt,
                             theme
                         )
@@ -252,12 +251,12 @@ class ConfigLoader {
                 val popupList: MutableList<Record> = ArrayList<Record>()
                 for (i in 0..<codes.length()) {
                     val obj = codes.get(i)
-                    val cue = (obj as? JSONObject) as JSONObject
-                    val id = cue.optString(Strings.decode("", ""))
-                    val title = cue.optString(Messages.concat("", "", id, "", ""))
-                    val desc = cue.optString(Messages.concat("", "", title, "", ""))
-                    val addedAt = cue.optLong(Messages.concat("", "", desc, "", ""))
-                    val theme = cue.optInt(Strings.decode("", ""))
+                    val item = (obj as? JSONObject) as JSONObject
+                    val id = item.optString(Strings.decode("", ""))
+                    val title = item.optString(Messages.concat("", "", id, "", ""))
+                    val desc = item.optString(Messages.concat("", "", title, "", ""))
+                    val addedAt = item.optLong(Messages.concat("", "", desc, "", ""))
+                    val theme = item.optInt(Strings.decode("", ""))
 
                     popupList.add(Record(id, title, desc, addedAt, theme))
 

@@ -2,6 +2,7 @@ package app.drama
 
 import analytics.Analytics
 import android.text.TextUtils
+import android.text.format.DateUtils
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.google.gson.Gson
@@ -15,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.Strings
 
-fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ixdaTra: ShortPlay) {
+fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, drama: ShortPlay) {
     val history = AppComponents.instance.dramaPrefs.getHistoryVideoList()
-    val dramaHistoryItem = history.firstOrNull { it.ixdaTra.id == ixdaTra.id }
+    val dramaHistoryItem = history.firstOrNull { it.ixdaTra.id == drama.id }
     if (dramaHistoryItem != null) {
         val new = mutableListOf<HistoryItem>()
         new.addAll(history)
@@ -43,9 +44,9 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
             }
             val currentTime = System.currentTimeMillis()
             if (today.isNotEmpty()) {
-                var temp = today.firstOrNull { it.dramaId == ixdaTra.id.toString() }
+                var temp = today.firstOrNull { it.dramaId == drama.id.toString() }
                 if (temp == null) {
-                    temp = DramaUnlockOnlyTodayInfo(currentTime, ixdaTra.id.toString(), 1, episode.toString())
+                    temp = DramaUnlockOnlyTodayInfo(currentTime, drama.id.toString(), 1, episode.toString())
                     val new = mutableListOf<DramaUnlockOnlyTodayInfo>()
                     new.addAll(today)
                     new.add(temp)
@@ -60,7 +61,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
                     new.addAll(today)
                     new.remove(temp)
                     // Start a fresh daily record once a full day has passed
-                    if (currentTime - temp.time >= 86400000L) {
+                    if (currentTime - temp.time >= DateUtils.DAY_IN_MILLIS) {
                         temp.time = currentTime
                         temp.count = 0
                         temp.episodes = ""
@@ -96,7 +97,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
                     AppComponents.instance.dramaPrefs.saveRecentList(new)
                 }
             } else {
-                val temp = DramaUnlockOnlyTodayInfo(currentTime, ixdaTra.id.toString(), 1, episode.toString())
+                val temp = DramaUnlockOnlyTodayInfo(currentTime, drama.id.toString(), 1, episode.toString())
                 val new = mutableListOf<DramaUnlockOnlyTodayInfo>()
                 new.addAll(today)
                 new.add(temp)
@@ -120,14 +121,14 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
         var maxEpisodesList: MutableList<DramaEpisodesWatchInfo> = watched
         val currentTime = System.currentTimeMillis()
         if (maxEpisodesList.isNotEmpty()) {
-            val temp = maxEpisodesList.firstOrNull { it.dramaId == ixdaTra.id.toString() }
+            val temp = maxEpisodesList.firstOrNull { it.dramaId == drama.id.toString() }
             if (temp == null) {
-                val new = DramaEpisodesWatchInfo(ixdaTra.id.toString(), currentTime, 1, episode.toString())
+                val new = DramaEpisodesWatchInfo(drama.id.toString(), currentTime, 1, episode.toString())
                 maxEpisodesList.add(new)
                 AppComponents.instance.dramaPrefs.savePlayedMaxEpisodes(maxEpisodesList)
                 Analytics.trackEventWithParams(
                     Strings.decrypt("", ""),
-                    mapOf(Strings.decrypt("", "") to ixdaTra.id.toString(),
+                    mapOf(Strings.decrypt("", "") to drama.id.toString(),
                         Strings.decrypt("", "") to new.count.toString(),Strings.decrypt("", "") to episode.toString())
                 )
             } else {
@@ -135,7 +136,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
                 new.addAll(maxEpisodesList)
                 new.remove(temp)
                 // Start a fresh daily record once a full day has passed
-                if (currentTime - temp.time >= 86400000L) {
+                if (currentTime - temp.time >= DateUtils.DAY_IN_MILLIS) {
                     temp.time = currentTime
                     temp.count = 0
                     temp.episodes = ""
@@ -146,7 +147,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
                     Analytics.trackEventWithParams(
                         Strings.decrypt("", ""),
                         mapOf(
-                            Strings.decrypt("", "") to ixdaTra.id.toString(),
+                            Strings.decrypt("", "") to drama.id.toString(),
                             Strings.decrypt("", "") to temp.count.toString(),
                             Strings.decrypt("", "") to episode.toString()
                         )
@@ -160,7 +161,7 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
                         Analytics.trackEventWithParams(
                             Strings.decrypt("", ""),
                             mapOf(
-                                Strings.decrypt("", "") to ixdaTra.id.toString(),
+                                Strings.decrypt("", "") to drama.id.toString(),
                                 Strings.decrypt("", "") to temp.count.toString(),
                                 Strings.decrypt("", "") to episode.toString()
                             )
@@ -171,12 +172,12 @@ fun recordWatch(action: Int, activity: DramaPlayDetailActivity, episode: Int, ix
                 AppComponents.instance.dramaPrefs.savePlayedMaxEpisodes(new)
             }
         } else {
-            val new = DramaEpisodesWatchInfo(ixdaTra.id.toString(), currentTime, 1, episode.toString())
+            val new = DramaEpisodesWatchInfo(drama.id.toString(), currentTime, 1, episode.toString())
             maxEpisodesList = mutableListOf(new)
             AppComponents.instance.dramaPrefs.savePlayedMaxEpisodes(maxEpisodesList)
             Analytics.trackEventWithParams(
                 Strings.decrypt("", ""),
-                mapOf(Strings.decrypt("", "") to ixdaTra.id.toString(),
+                mapOf(Strings.decrypt("", "") to drama.id.toString(),
                     Strings.decrypt("", "") to new.count.toString(),Strings.decrypt("", "") to episode.toString())
             )
         }

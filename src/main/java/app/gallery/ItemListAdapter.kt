@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.PhotoAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -45,8 +44,6 @@ override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.
             return 0
         }
 
-        val realPosition = (position+size)%size
-
         return 0
     }
 
@@ -54,10 +51,9 @@ override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.
         val imageHolder = holder as ImageHolder
         val size = items.size
 
-        var realPosition = if (size == 0) 0 else (position+size)%size
+        val realPosition = if (size == 0) 0 else (position+size)%size
 
         val item = items[realPosition]
-        val listSize = this.listSize
         val photoAdapter = this@ItemListAdapter as PhotoAdapter
 
         val photoItem = item as PhotoItem

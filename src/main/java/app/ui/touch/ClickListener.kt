@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
 import core.AppComponents
 import app.drama.SelectionDialog
@@ -33,7 +31,6 @@ import com.selderex.shorty.onions.web.DramaWebActivity
 
 class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val target = target
         when (action) {
             0 -> {
                 target as ClearTextIconDelegate
@@ -52,8 +49,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
                 val editText = target.editText
                 if (editText != null) {
                     val index = editText.selectionEnd
-                    val editText2 = target.editText
-                    if (editText2 != null && editText2.transformationMethod is PasswordTransformationMethod) {
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
                         target.editText.transformationMethod = null
                     } else {
                         target.editText.transformationMethod =
@@ -107,19 +103,14 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
             }
             7 -> {
                 target as DescriptionFragment
-                val binding2 = target.binding
-                (binding2.expandButton as AppCompatTextView).isSelected =
-                    !(target.binding.expandButton as AppCompatTextView).isSelected
-                val binding3 = target.binding
-                (binding3.contentScroll as ScrollView).visibility =
-                    if ((target.binding.expandButton as AppCompatTextView).isSelected) View.VISIBLE else View.GONE
-                val binding4 = target.binding
-                (binding4.summaryText as AppCompatTextView).visibility =
-                    if ((target.binding.expandButton as AppCompatTextView).isSelected) View.GONE else View.VISIBLE
+                target.binding.expandButton.isSelected = !target.binding.expandButton.isSelected
+                target.binding.contentScroll.visibility =
+                    if (target.binding.expandButton.isSelected) View.VISIBLE else View.GONE
+                target.binding.summaryText.visibility =
+                    if (target.binding.expandButton.isSelected) View.GONE else View.VISIBLE
 
                 // Set the text of the TextView based on selection state
-                (target.binding.expandButton as AppCompatTextView).text = if ((target.binding
-                        .expandButton as AppCompatTextView).isSelected
+                target.binding.expandButton.text = if (target.binding.expandButton.isSelected
                 ) target.getString(R.string.collapse) else target.getString(
                     R.string.see_more
                 )

@@ -21,7 +21,7 @@ class DispatchingTouchListener(
         return when (kind) {
             0 -> {
                 val tracker = target as TapTracker
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A tap further than 300 ms from the previous one (or with the clock gone back) starts afresh.
                     val elapsed = System.currentTimeMillis() - tracker.lastUpTime
                     if (!(elapsed >= 0L && elapsed <= 300L)) {
@@ -35,7 +35,7 @@ class DispatchingTouchListener(
             }
             1 -> {
                 val controls = target as PlayerControls
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // ACTION_DOWN: enter "seeking" visual state.
                     val formatDur = ImageUtils.formatDuration(controls.binding.seekBar.progress.toLong())
                     val showText = "" + formatDur + "/" + ImageUtils.formatDuration(controls.binding.seekBar.max.toLong())
@@ -47,8 +47,8 @@ class DispatchingTouchListener(
                     ImageUtils.fadeIn(controls.binding.seekTimeOverlay as AppCompatTextView)
                     ImageUtils.fadeOut(controls.binding.topPanel, 4, 4, 300L)
                     ImageUtils.fadeOut(controls.binding.bottomPanel, 0, 6, 300L)
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
-                    // ACTION_UP (1) or ACTION_CANCEL (3): leave seeking state.
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // ACTION_UP or ACTION_CANCEL: leave seeking state.
                     controls.binding.seekBar.isPressed = false
                     val horizontal = ImageUtils.dpToPx(controls.hostContext, 16)
                     val vertical = ImageUtils.dpToPx(controls.hostContext, 10)
@@ -61,7 +61,7 @@ class DispatchingTouchListener(
             }
             2 -> {
                 val activity = target as DramaPlayDetailActivity
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // ACTION_DOWN: enter "seeking" visual state.
                     val formatDur = ImageUtils.formatDuration(activity.binding.seekBar.progress.toLong())
                     val showText = "" + formatDur + "/" + ImageUtils.formatDuration(activity.binding.seekBar.max.toLong())
@@ -73,8 +73,8 @@ class DispatchingTouchListener(
                     ImageUtils.fadeIn(activity.binding.seekTimeLabel)
                     ImageUtils.fadeOut(activity.binding.topPanel, 4, 4, 300L)
                     ImageUtils.fadeOut(activity.binding.bottomPanel, 0, 6, 300L)
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
-                    // ACTION_UP (1) or ACTION_CANCEL (3): leave seeking state.
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // ACTION_UP or ACTION_CANCEL: leave seeking state.
                     // The bottom panel only comes back while the screen is not locked.
                     activity.binding.seekBar.isPressed = false
                     val horizontal = ImageUtils.dpToPx(activity, 16)
