@@ -9,7 +9,7 @@ import android.opengl.Matrix
 import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
-import androidx.media3.common.b_2
+import androidx.media3.common.Format
 import app.http.CacheEntry
 import app.http.EditorCallback
 import app.http.ErrorHidingSink
@@ -125,15 +125,15 @@ class DrmSession {
         }
     }
 
-    fun canSpatialize(format: b_2, attributes: PlaybackAttributes): Boolean {
-        val equals = Objects.equals(format.o, "")
-        var channelCount = format.D
+    fun canSpatialize(format: Format, attributes: PlaybackAttributes): Boolean {
+        val equals = Objects.equals(format.sampleMimeType, "")
+        var channelCount = format.channelCount
         if (equals) {
             if (channelCount == 16) {
                 channelCount = 12
             }
         } else {
-            val mimeType = format.o
+            val mimeType = format.sampleMimeType
             if (Objects.equals(mimeType, "")) {
                 if (channelCount == -1) {
                     channelCount = 6
@@ -148,8 +148,8 @@ class DrmSession {
         }
         val builder = AudioFormat.Builder().setEncoding(
             AudioFormat.ENCODING_PCM_16BIT).setChannelMask(n)
-        if (format.E != -1) {
-            builder.setSampleRate(format.E)
+        if (format.sampleRate != Format.NO_VALUE) {
+            builder.setSampleRate(format.sampleRate)
         }
         return (owner as Spatializer).canBeSpatialized(
             attributes.platformAttributes().audioAttributes as AudioAttributes, builder.build())

@@ -2,7 +2,7 @@ package drm
 
 import android.media.*
 import android.opengl.Matrix
-import androidx.media3.common.b_2
+import androidx.media3.common.Format
 import app.http.*
 import app.ui.touch.DefaultSourceFactory
 import cache.*
@@ -21,6 +21,9 @@ import org.robolectric.annotation.*
 @Config(shadows = [DrmSessionTest.Device::class])
 class DrmSessionTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    private fun format(mimeType: String?, channels: Int, sampleRate: Int) =
+        Format.Builder().setSampleMimeType(mimeType).setChannelCount(channels).setSampleRate(sampleRate).build()
 
     @Test
     fun committedEditsBecomeReadableAndAbortedOnesDoNot() {
@@ -59,8 +62,8 @@ class DrmSessionTest {
     fun spatializerAndYaw() {
         val session = DrmSession(context.getSystemService(AudioManager::class.java).spatializer)
         val media = PlaybackAttributes(AudioAttributes.Builder().build())
-        assertTrue(session.closed && session.canSpatialize(b_2("audio/ac4", 18, 48000), media))
-        assertFalse(session.canSpatialize(b_2("audio/ac4", 18, -1), media) || session.canSpatialize(b_2(null, 9, 48000), media))
+        assertTrue(session.closed && session.canSpatialize(format("audio/ac4", 18, 48000), media))
+        assertFalse(session.canSpatialize(format("audio/ac4", 18, -1), media) || session.canSpatialize(format(null, 9, 48000), media))
 
         val yaw = FloatArray(16).also { Matrix.setRotateM(it, 0, 30f, 0f, 1f, 0f) }
         val pitch = FloatArray(16).also { Matrix.setRotateM(it, 0, 20f, 1f, 0f, 0f) }
