@@ -9,11 +9,11 @@ import java.io.IOException
 
 object HttpPoster {
     @Throws(LicenseException::class)
-    fun executePost(dataSource: OkHttpClient, url: String?, body: ByteArray?, headers: Map<String, String>): ByteArray {
+    fun executePost(client: OkHttpClient, url: String?, body: ByteArray?, headers: Map<String, String>): ByteArray {
         try {
             val request = Request.Builder().url(url!!).headers(headers.toHeaders())
                 .post((body ?: ByteArray(0)).toRequestBody()).build()
-            dataSource.newCall(request).execute().use { response ->
+            client.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 return response.body!!.bytes()
             }

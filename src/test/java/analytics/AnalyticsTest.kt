@@ -81,7 +81,7 @@ class AnalyticsTest {
         assertTrue(logger.events.last().second.isEmpty)
         Analytics.logEventWithParams("pick", mapOf("lang" to "en"))
         assertEquals("en", logger.events.last().second.getString("lang"))
-        ConfigLoader().logEvent2("config", android.os.Bundle())
+        ConfigLoader().logEvent("config", android.os.Bundle())
         assertEquals("config", logger.events.last().first)
     }
 

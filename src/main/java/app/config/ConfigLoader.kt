@@ -24,7 +24,7 @@ class ConfigLoader {
     val analytics: Lazy<FirebaseAnalytics> =
         lazy { FirebaseAnalytics.getInstance(AppComponents.get().settings().context()) }
 
-    fun logEvent2(event: String, params: Bundle) {
+    fun logEvent(event: String, params: Bundle) {
         runCatching {
             analytics.value.logEvent(event, params)
         }

@@ -5,7 +5,7 @@ import java.io.Serializable
 internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : AbstractList<T>(), Serializable {
     override val size: Int get() = entries.size
     override fun get(index: Int): T {
-        AbstractList.a(index, entries.size)
+        AbstractList.checkElementIndex(index, entries.size)
         return entries[index]
     }
 
