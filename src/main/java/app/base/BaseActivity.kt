@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun setupViews()
 
-    abstract fun initData()
+    abstract fun onBackAction()
 
     @set:JvmName("assignContentView")
     lateinit var contentView: View
@@ -202,7 +202,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     destination = MainActivity::class.java,
                     shouldFinish = true
                 )
-            } else initData()
+            } else onBackAction()
         }
         isEdgeToEdgeApplied = (this !is MainActivity)
 

@@ -4,10 +4,10 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
 
 public data class SeriesState(
     val id: String,
-    var episode: Int = 1,
+    var page: Int = 1,
     var locked: Boolean = false,
-    var maxEpisode: Int = 0,
-    var autoplay: Boolean = false,
+    var itemCount: Int = 0,
+    var hasMore: Boolean = false,
     val episodeStates: MutableMap<Int, MutableList<ShortPlay>> = mutableMapOf(),
     val extras: MutableMap<Int, MutableList<ShortPlay>> = mutableMapOf(),
     var visible: Boolean = true,

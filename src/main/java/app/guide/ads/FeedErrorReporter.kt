@@ -34,7 +34,7 @@ internal class FeedErrorReporter(
         // Debug message; it is built but never logged
         message.append(errorInfo.code).toString()
 
-        FeedStore.episodeState.locked = false
+        FeedStore.seriesState.locked = false
 
         withContext(Dispatchers.Main) {
             FeedErrorHandler(callback, errorInfo).handle()

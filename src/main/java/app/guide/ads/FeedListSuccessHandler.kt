@@ -41,13 +41,13 @@ internal class FeedListSuccessHandler(
         if (isFirstPage) {
             FeedStore.seriesState.episodeStates.clear()
             FeedStore.seriesState.extras.clear()
-            FeedStore.seriesState.maxEpisode = 0
+            FeedStore.seriesState.itemCount = 0
         }
 
-        FeedStore.seriesState.extras[FeedStore.seriesState.episode] = feedList
-        FeedStore.seriesState.episodeStates[FeedStore.seriesState.episode] = feedList
-        FeedStore.seriesState.maxEpisode += feedList.size
-        FeedStore.seriesState.autoplay = hasNextPage
+        FeedStore.seriesState.extras[FeedStore.seriesState.page] = feedList
+        FeedStore.seriesState.episodeStates[FeedStore.seriesState.page] = feedList
+        FeedStore.seriesState.itemCount += feedList.size
+        FeedStore.seriesState.hasMore = hasNextPage
 
         if (feedList.isNotEmpty()) {
             AppComponents.get().prefsCache().saveRankingsListFaves(feedList)

@@ -10,7 +10,6 @@ import com.bytedance.sdk.shortplay.api.ShortPlay
  */
 object FeedStore {
     val seriesState = SeriesState("feed")
-    val episodeState get() = seriesState
 }
 
 /** Puts a loaded page into its source (a first page replaces it) and hands it to the request's handler. */

@@ -48,7 +48,7 @@ object PageStore {
         if (state.locked) return
         state.locked = true
         val page = offset / size + 1
-        state.episode = page
+        state.page = page
         pageSize = size
         val callback = FeedListCallback(page, requestType, Repository(onResult, source, page), onError, primary)
         when (requestType) {

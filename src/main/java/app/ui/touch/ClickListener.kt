@@ -64,7 +64,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
             }
             3 -> {
                 target as HistoryActivity
-                target.initData()
+                target.onBackAction()
             }
             4 -> {
                 target as IntroduceActivity
@@ -86,7 +86,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
             5 -> {
                 target as LanguageActivity
                 target.hideSoftInput(target.binding.code as AppCompatEditText)
-                target.initData()
+                target.onBackAction()
             }
             6 -> {
                 target as StartLanguageActivity
@@ -153,7 +153,7 @@ class ClickListener(val target: Any, val action: Int) : View.OnClickListener {
             }
             10 -> {
                 target as DramaWebActivity
-                target.initData()
+                target.onBackAction()
             }
             11 -> {
                 MaxNativeAdView.b(target as MaxNativeAd, view)

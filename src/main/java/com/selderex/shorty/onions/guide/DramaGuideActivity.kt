@@ -258,7 +258,7 @@ class DramaGuideActivity : BaseActivity() {
         consentInFlight = false
     }
 
-    override fun initData() {
+    override fun onBackAction() {
     }
 
     override fun createContentView(): View {

@@ -22,7 +22,7 @@ class HistoryActivity : BaseActivity() {
         root.findViewById<RecyclerView>(R.id.history_list).adapter = HistoryAdapter(AppComponents.get().storage().history())
     }
 
-    override fun initData() {
+    override fun onBackAction() {
         finish()
     }
 

@@ -30,7 +30,7 @@ class IntroduceActivity : BaseActivity() {
 	)
 
 	override fun createContentView(): View = binding.root as ConstraintLayout
-	override fun initData() = Unit
+	override fun onBackAction() = Unit
 
 	override fun createStateHolder(): Any {
 		val view = layoutInflater.inflate(2131558432, null, false)

@@ -32,7 +32,7 @@ class LanguageActivity : BaseActivity() {
 	var initialLanguage = ""
 
 	override fun createContentView(): View = binding.root as LinearLayoutCompat
-	override fun initData() {
+	override fun onBackAction() {
 		Analytics.logEventWithParams(
 			Strings.decode("", ""),
 			hashMapOf(Pair(Strings.decode("", ""), Strings.decode("", "")))

@@ -28,7 +28,7 @@ class StartLanguageActivity : BaseActivity() {
 	var initialLanguage = ""
 
 	override fun createContentView(): View = binding.root as LinearLayoutCompat
-	override fun initData() = Unit
+	override fun onBackAction() = Unit
 
 	override fun createStateHolder(): Any {
 		val view = layoutInflater.inflate(2131558435, null, false)

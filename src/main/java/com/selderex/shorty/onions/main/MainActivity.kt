@@ -278,7 +278,7 @@ class MainActivity : BaseActivity() {
         setupPager()
     }
 
-    override fun initData() {
+    override fun onBackAction() {
         val now = System.currentTimeMillis()
         if (lastBackPressTime == 0L) {
             lastBackPressTime = now

@@ -36,7 +36,7 @@ class DramaPlayDetailActivity : BaseActivity() {
     override fun setupViews() {
         binding.seekBar.setOnTouchListener(DispatchingTouchListener(this, 2))
         binding.videoArea.setOnTouchListener(DispatchingTouchListener(TapTracker(::togglePanels), 0))
-        binding.backButton.setOnClickListener { initData() }
+        binding.backButton.setOnClickListener { onBackAction() }
         binding.lockButton.setOnClickListener {
             isLocked = !isLocked
             binding.lockButton.isSelected = isLocked
@@ -104,7 +104,7 @@ class DramaPlayDetailActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun onBackAction() {
         finish()
     }
 

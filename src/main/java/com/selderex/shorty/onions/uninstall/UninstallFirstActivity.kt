@@ -22,13 +22,13 @@ class UninstallFirstActivity : BaseActivity() {
     override fun createContentView(): View = root
 
     override fun setupViews() {
-        root.findViewById<View>(R.id.close_button).setOnClickListener { initData() }
+        root.findViewById<View>(R.id.close_button).setOnClickListener { onBackAction() }
         root.findViewById<View>(R.id.continue_flow).setOnClickListener {
             reasonsLauncher.launch(Intent(this, UninstallSecondActivity::class.java))
         }
     }
 
-    override fun initData() {
+    override fun onBackAction() {
         finish()
     }
 

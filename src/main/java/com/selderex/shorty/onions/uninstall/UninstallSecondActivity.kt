@@ -28,7 +28,7 @@ class UninstallSecondActivity : BaseActivity() {
         root.findViewById<View>(R.id.quit_button).setOnClickListener(UninstallClickListener(this, 2))
     }
 
-    override fun initData() {
+    override fun onBackAction() {
         finish()
     }
 

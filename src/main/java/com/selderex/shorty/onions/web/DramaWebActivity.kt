@@ -25,7 +25,7 @@ class DramaWebActivity : BaseActivity() {
         intent.getStringExtra(URL)?.let { webView.loadUrl(it) }
     }
 
-    override fun initData() {
+    override fun onBackAction() {
         if (webView.canGoBack()) webView.goBack() else finish()
     }
 

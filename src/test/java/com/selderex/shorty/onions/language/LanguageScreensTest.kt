@@ -116,7 +116,7 @@ class LanguageScreensTest {
         assertEquals(1, events.size)
 
         // The screen's back action (both back paths reach it only through hidden text).
-        activity.initData()
+        activity.onBackAction()
         val gate = ShadowDialog.getLatestDialog() as AlertDialog
         gate.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -128,7 +128,7 @@ class LanguageScreensTest {
     fun paidUserLeavesUnchangedSettingsWithoutTheGate() {
         AppComponents.app().purchases.billing.grantForTest("premium")
         val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
-        activity.initData()
+        activity.onBackAction()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(activity.getString(R.string.purchase_active), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -102,10 +102,10 @@ class MainScreenTest {
     @Test
     fun backTwiceWithinThreeSecondsLeaves() {
         val main = launch()
-        main.initData()
+        main.onBackAction()
         assertEquals(main.getString(R.string.back_again_exit), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
-        main.initData()
+        main.onBackAction()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.isFinishing)
     }
